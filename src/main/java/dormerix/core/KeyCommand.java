@@ -1,0 +1,7 @@
+package dormerix.core;
+
+public class KeyCommand
+{
+	public boolean pressed;
+	public int keyCode;
+}
