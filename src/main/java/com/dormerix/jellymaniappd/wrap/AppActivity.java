@@ -11,17 +11,26 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.Window;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import dormerix.core.ApplicationData;
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.system.FileManager;
 import dormerix.system.InternalStorage;
 import dormerix.system.OpenGLRenderer;
+import dormerix.system.Platform;
 import dormerix.system.SoundEngine;
 
 import com.buongiorno.wrapper.SuperStartActivity;
+import com.buongiorno.wrapper.billing.SkuDetail;
+import com.buongiorno.wrapper.billing.dvwaa_2;
 import com.buongiorno.wrapper.util.Utils;
+import com.dormerix.bejelly.R;
+
+import java.util.ArrayList;
 
 /**
  * Fullscreen activity that hosts the OpenGL renderer and forwards lifecycle and focus changes to
@@ -41,6 +50,8 @@ public class AppActivity extends SuperStartActivity {
 	static final int notificationDelay = 61200000;
 	private AlarmManager alarmManager;
 	private PendingIntent pendingIntent;
+	/** The billing test panel's selected item; null until a row is tapped. */
+	private SkuDetail selectedSku;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -176,6 +187,74 @@ public class AppActivity extends SuperStartActivity {
 		// decides.
 		ApplicationData.backPressed();
 	}
+	/**
+	 * Lays the billing test panel over the game view: a result list, the billing buttons and the
+	 * orientation buttons.
+	 */
+	private void addTestPanel() {
+		View panel = getLayoutInflater().inflate(R.layout.test_panel, null);
+		ListView testResultListView = (ListView) panel.findViewById(R.id.test_result_list);
+		testResultListView.setOnItemClickListener(new AppActivity$3(this));
+		panel.findViewById(R.id.auth_button).setOnClickListener(new AppActivity$2(this));
+		panel.findViewById(R.id.sku_details_button).setOnClickListener(new AppActivity$4(this, testResultListView));
+		panel.findViewById(R.id.purchases_button).setOnClickListener(new AppActivity$5(this, testResultListView));
+		panel.findViewById(R.id.buy_button).setOnClickListener(new AppActivity$6(this));
+		panel.findViewById(R.id.consume_button).setOnClickListener(new AppActivity$7(this, testResultListView));
+		panel.findViewById(R.id.manage_subs_button).setOnClickListener(new AppActivity$8(this));
+		OrientationClickListener orientationListener = new OrientationClickListener(this);
+		for (int id = R.id.orientation_locked; id <= R.id.orientation_full_sensor; id++)
+			panel.findViewById(id).setOnClickListener(orientationListener);
+		addContentView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
+	}
+
+	static Activity access$000(AppActivity activity) {
+		return activity;
+	}
+
+	static SkuDetail access$100(AppActivity activity) {
+		return activity.selectedSku;
+	}
+
+	static SkuDetail access$102(AppActivity activity, SkuDetail sku) {
+		return activity.selectedSku = sku;
+	}
+
+	static void access$200(AppActivity activity, ListView listView, ArrayList items) {
+		activity.showResults(listView, items);
+	}
+
+	/** Shows the items in the panel's list; runs on the UI thread. */
+	private void showResults(ListView listView, ArrayList<SkuDetail> items) {
+		selectedSku = null;
+		listView.setAdapter(new ArrayAdapter<SkuDetail>(this, android.R.layout.simple_list_item_single_choice, items));
+	}
+
+	void retriveSkuDetails(String packageName, ListView listView) {
+		runOnUiThread(new AppActivity$9(this, listView, dvwaa_2.getSkuDetails(packageName)));
+	}
+
+	void retrievePurchases(String packageName, ListView listView) {
+		runOnUiThread(new AppActivity$9(this, listView, dvwaa_2.getPurchases(packageName)));
+	}
+
+	/** Shows the consumed item, or what is still owned when nothing was consumed. */
+	void consumePurchase(String packageName, String title, String productId, ListView listView) {
+		ArrayList<SkuDetail> consumedPurchasesList = new ArrayList<SkuDetail>();
+		for (SkuDetail sku : dvwaa_2.getPurchases(packageName)) {
+			if (sku.productId.equals(productId) && dvwaa_2.consumePurchase(packageName, productId)) {
+				consumedPurchasesList.add(sku);
+				runOnUiThread(new AppActivity$10(this, listView, consumedPurchasesList));
+				return;
+			}
+		}
+		runOnUiThread(new AppActivity$11(this, listView, dvwaa_2.getPurchases(packageName)));
+	}
+
+	void manageSubs() {
+		dvwaa_2.manageSubs(this);
+	}
+
 	public void adWhirlGeneric() {
     	System.out.println("In adWhirlGeneric()");
     }
