@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameHost
 {
-	public static final String README_EXAMPLE = "400 tap:240,600 80 tap:240,560 60 tap:360,560 300";
+	public static final String README_EXAMPLE = "400 tap:240,398 60 tap:240,140 40 tap:335,644 200";
 
 	public AppActivity activity;
 	public OpenGLRenderer renderer;

@@ -5,6 +5,7 @@ import dormerix.core.KeyCommand;
 import dormerix.core.Log;
 import dormerix.core.TouchCommand;
 import dormerix.graphic2d.Graphic2D;
+import dormerix.project_gui.ConsoleScreen;
 import dormerix.system.FileManager;
 
 import java.io.DataInputStream;
@@ -782,6 +783,21 @@ public abstract class UIScreen
                 onTouchDownAction(controll.getID());
           		return true;
           	}
+            // Presses on the empty top-left square count up; the fifth opens the console over
+            // this screen.
+            if (touchCommand.areaX < consoleSide && touchCommand.areaY < consoleSide)
+            {
+                if (++m_nTapTopCornerCounter == 5)
+                {
+                    m_nTapTopCornerCounter = 0;
+                    UIScreen console = new ConsoleScreen();
+                    console.setParent(this);
+                    SetCurrentScreen(console);
+                    return true;
+                }
+            }
+            else
+                m_nTapTopCornerCounter = 0;
         }
         else if (touchCommand.onPressed == 0)
 		{

@@ -90,14 +90,13 @@ public class Graphic2D
     public static void ClearScreen(int _nX, int _nY, int _nWidth, int _nHeight, long _nColor)
     {
 
-    	// Reads the colour as 0xAARRGGBB held in a long. Alpha takes every bit above 23, so the
-    	// value must be non-negative and below 2^32 for alpha to stay in 0..1. Example:
-    	// 0x80FF0000L gives red 1.0 and alpha 128/255 ≈ 0.502.
+    	// Reads the colour as 0xAARRGGBB held in a long. Alpha is bits 24..31, so a sign-extended
+    	// int colour works too. Example: 0x80FF0000L gives red 1.0 and alpha 128/255 ≈ 0.502.
     	FillRect(_nX, _nY, _nX + _nWidth, _nY + _nHeight,
     			(float)((_nColor & 0xff0000L) >> 16) / 255f,
     			(float)((_nColor & 0x00ff00L) >> 8) / 255f,
     			(float)( _nColor & 0x0000ffL) / 255f,
-    			(float)((_nColor & ~0xffffffL) >> 24) / 255f);
+    			(float)((_nColor >> 24) & 0xffL) / 255f);
       
     }
 

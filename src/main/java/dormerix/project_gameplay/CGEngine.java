@@ -427,7 +427,7 @@ public class CGEngine
 	{
 		for (int i = 0; i < m_nSelectedBoosts.length; i++) 
 		{
-			if (m_nSelectedBoosts[i] == nBoostID)
+			if (i == nBoostID && m_nSelectedBoosts[i] == 1)
 			{
 				return true;
 			}

@@ -599,6 +599,27 @@ public class CGUserCareer
 			CGUserCareer.m_arrSpecjalJewelInfoNeeded[i] = false;
 	}
 
+	/**
+	 * True the first time a level of this board mode (CGLevelInfo numbering, 3 to 8) starts; the
+	 * mode's flag is then cleared and saved.
+	 */
+	public static boolean TakeBoardModeTutorial(int boardMode)
+	{
+		boolean show = false;
+		switch (boardMode)
+		{
+			case 3: show = m_bShowTutorial_GreySlimes; m_bShowTutorial_GreySlimes = false; break;
+			case 4: show = m_bShowTutorial_CapturedItem; m_bShowTutorial_CapturedItem = false; break;
+			case 5: show = m_bShowTutorial_AllDiamondsDown; m_bShowTutorial_AllDiamondsDown = false; break;
+			case 6: show = m_bShowTutorial_ReachTheScore; m_bShowTutorial_ReachTheScore = false; break;
+			case 7: show = m_bShowTutorial_PrepareRecipe; m_bShowTutorial_PrepareRecipe = false; break;
+			case 8: show = m_bShowTutorial_DigDown; m_bShowTutorial_DigDown = false; break;
+		}
+		if (show)
+			Save();
+		return show;
+	}
+
 	public static void UnlockAllLevels()
 	{
 		m_nAdventureLevel = CGUserCareer.maxLevels;

@@ -145,6 +145,13 @@ public class LoadingScreen extends UIScreen {
 
                 setParent(null);
 
+                // The first level of a board mode shows that mode's tutorial page over the HUD.
+                if (CGUserCareer.TakeBoardModeTutorial(CGBoard.m_nBoardMode)) {
+                    UIScreen page = new TutorialBoardModeScreen(CGBoard.m_nBoardMode);
+                    page.setParent(GetNextScreen());
+                    SetNextScreen(page);
+                }
+
                 //check which level should push the tutorial
                 if (CGEngine.m_nCurrentStoryLevel == 0) {
                     CGTutorial.InitTutorial_ReachTheScore1();

@@ -1,0 +1,7 @@
+texture /particles/score_300.png
+count 1
+life 1000
+loop 0
+speed 0
+gravity -2
+size 1.5
