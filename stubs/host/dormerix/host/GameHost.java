@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Stand-in for the Android host (not the game's code). Robolectric builds AppActivity; GLSurfaceView
@@ -36,6 +37,8 @@ public class GameHost
 {
 	public static final String README_EXAMPLE = "400 tap:240,398 60 tap:240,140 40 tap:335,644 200";
 
+	/** Drives the activity's lifecycle (pause, resume, destroy) as the system does. */
+	public ActivityController<AppActivity> controller;
 	public AppActivity activity;
 	public OpenGLRenderer renderer;
 	private GL10 gl;
@@ -94,7 +97,8 @@ public class GameHost
 						return "GL11 stand-in";
 					return null;
 				});
-		host.activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+		host.controller = Robolectric.buildActivity(AppActivity.class).setup();
+		host.activity = host.controller.get();
 		ViewGroup content = host.activity.findViewById(android.R.id.content);
 		host.renderer = (OpenGLRenderer) content.getChildAt(0);
 		host.renderer.onSurfaceCreated(host.gl, null);
