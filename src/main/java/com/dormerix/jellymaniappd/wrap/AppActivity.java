@@ -79,6 +79,8 @@ public class AppActivity extends SuperStartActivity {
         // requested once content is set.
         renderer = new OpenGLRenderer(this);
 		setContentView(renderer);
+		if (Platform.testMode)
+			addTestPanel();
         
         // hide Navbar
     	if (Build.VERSION.SDK_INT >= 16) {

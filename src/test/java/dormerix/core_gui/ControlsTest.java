@@ -1,0 +1,42 @@
+package dormerix.core_gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import dormerix.project_gui.SelectLevelInfoScreen;
+import dormerix.project_gui.SelectLevelScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControlsTest
+{
+	@Test
+	public void buttonsUnderLabelsAndPanelScrolling()
+	{
+		Player p = new Player().toMainMenu();
+		p.tap(100, 60).until(SelectLevelScreen.class, 1);
+
+		// The level number label lies on the level button; a press and release still reach the
+		// button, but not when the finger leaves the button before it lifts.
+		int[] level1 = p.centre(1010);
+		assertEquals(level1[0], p.centre(1011)[0]);
+		p.host.drag(level1[0], level1[1], level1[0] + 150, level1[1]);
+		p.host.frames(30);
+		p.until(SelectLevelScreen.class, 1);
+
+		// A drag on the level panel moves its children with it.
+		float top = p.control(1010).getTop();
+		p.host.drag(60, 600, 60, 550, 60, 500, 60, 450);
+		p.host.frames(30);
+		float scrolled = p.control(1010).getTop();
+		assertTrue(scrolled <= top - 150);
+		p.host.drag(60, 300, 60, 350, 60, 400, 60, 450);
+		p.host.frames(30);
+		assertTrue(p.control(1010).getTop() >= scrolled + 100);
+
+		p.tap(1010, 30).until(SelectLevelInfoScreen.class, 30);
+	}
+}
