@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class GameHost
 {
-	public static final String README_EXAMPLE = "400 tap:240,398 60 tap:240,140 40 tap:335,644 200";
+	public static final String README_EXAMPLE = "400 tap:240,398 60 tap:240,140 40 tap:335,644 200 tap:350,680 60";
 
 	/** Drives the activity's lifecycle (pause, resume, destroy) as the system does. */
 	public ActivityController<AppActivity> controller;
