@@ -51,8 +51,8 @@ public class DailyRewardScreen extends UIScreen {
 		st = (UIStaticText) findByID(ID_STATIC_REWARD);
 		st.setFontSize(120);
 		st.SetFontID(1);
-		// The displayed amount is value × dailySequence, for example 150 on day 3.
-		st.setText(ApplicationData.hudFont.encodeDynamicString("" + value * CGUserCareer.dailySequence));		
+		// The displayed amount is what claiming pays, for example 150 on day 3 and 200 from day 4 on.
+		st.setText(ApplicationData.hudFont.encodeDynamicString("" + (CGUserCareer.dailySequence < 4 ? value * CGUserCareer.dailySequence : 200)));		
 		st.setAlignment(3);
 		
 		SetTransition(eTransitionType_None, eTransitionType_Black, 300);

@@ -62,4 +62,24 @@ public class Player
 		host.frames(frames);
 		return this;
 	}
+
+	/** The text a UIStaticText shows, decoded from its font's glyph indices. */
+	public String text(int id)
+	{
+		UIStaticText t = (UIStaticText) control(id);
+		return dormerix.core.ApplicationData.getFontByID(t.m_nFontID).decodeDynamicString(t.m_szText);
+	}
+
+	/** True while a control plays its one-shot animation or, for a button, pulses. */
+	public boolean animating(int id)
+	{
+		UIControll c = control(id);
+		return c.m_nStartAnimationType >= 0 || c instanceof UIButton && ((UIButton) c).m_bAnimation;
+	}
+
+	/** How far a text's lines are scrolled up, in layout units. */
+	public float scroll(int id)
+	{
+		return ((UIStaticText) control(id)).m_fScrollPos;
+	}
 }
