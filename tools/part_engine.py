@@ -108,7 +108,7 @@ TEXTS = dict([('TID_ACHIEVEMENT_HEADER_%d' % i, t) for i, t in enumerate(ACHIEVE
     ('TID_TUTORIAL1_INFO2', 'Longer chains give more points. Try matching 4!'),
     ('TID_TUTORIAL1_INFO3', 'Reach /v1 points to complete the level.'),
     ('TID_TUTORIAL2_INFO1', 'Match 5 or more jellies to make a special jelly.'),
-    ('TID_TUTORIAL2_INFO2', 'Put the special jelly in a match to set it off.'),
+    ('TID_TUTORIAL2_INFO2', 'Match 5 again to make another special jelly.'),
     ('TID_TUTORIAL2_INFO3', 'Special jellies clear many jellies at once.'),
     ('TID_TUTORIAL3_INFO1', 'You have a limited number of moves. Use them well!'),
     ('TID_TUTORIAL4_INFO1', 'Match jellies on the grey slime to clear it.'),

@@ -62,4 +62,11 @@ public class Player
 		host.frames(frames);
 		return this;
 	}
+
+	/** The plain text a static text control shows. */
+	public String text(int id)
+	{
+		UIStaticText t = (UIStaticText) control(id);
+		return dormerix.core.ApplicationData.getFontByID(t.m_nFontID).decodeDynamicString(t.m_szText);
+	}
 }
