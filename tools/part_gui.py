@@ -353,7 +353,7 @@ def hud():
 
 def pause():
     lay = Layout('pause_view.lrs')
-    lay.button(1, (40, 120, 400, 420), backdrop())
+    lay.button(1, (0, 0, 480, 800), backdrop())  # covers the board: a tap beside the buttons resumes
     lay.image(80, (176, 260, 128, 128), tex('pause_pillow.png', '#6c5aa8', 128, 128, 'circle'))
     lay.button(40, (40, 580, 112, 96), btn('Quit', 112, 96))
     lay.button(50, (184, 580, 112, 96), btn('Retry', 112, 96))

@@ -716,7 +716,8 @@ public class CGEngine
 			}
 	
 	
-			// The popup timer advances only while the board is rendered with no modal screen open.
+			// The popup timer advances while the board is rendered with no modal screen open, and on
+			// PuzzleScoreScreen.
 			AchievementPopup.Step();
 		}
 	}

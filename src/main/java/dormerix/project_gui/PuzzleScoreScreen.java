@@ -7,6 +7,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.particles.CGDynamicObj;
+import dormerix.project_gameplay.AchievementPopup;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
@@ -182,6 +183,7 @@ public class PuzzleScoreScreen extends UIScreen {
         super.drawForeground();
 
         MenuBarScreen.bar.paint();
+        AchievementPopup.Step();
     }
 
     public void onFocusBack() {
@@ -313,11 +315,11 @@ public class PuzzleScoreScreen extends UIScreen {
         // Achievements
         CGAchievements.completeAchievement(0);
         // UpdateCareer level
-        if ((CGUserCareer.GetAdventureLevel() > 29) && (CGUserCareer.m_nTotalStars < CGUserCareer.m_arrWorldStarsNeeded[1])) {
+        if ((CGUserCareer.GetAdventureLevel() >= 29) && (CGUserCareer.m_nTotalStars < CGUserCareer.m_arrWorldStarsNeeded[1])) {
             CGUserCareer.SetAdventureLevel(29);
         } else if ((CGUserCareer.GetAdventureLevel() == 29) && (CGUserCareer.m_nTotalStars >= CGUserCareer.m_arrWorldStarsNeeded[1])) {
             CGUserCareer.SetAdventureLevel(30);
-        } else if ((CGUserCareer.GetAdventureLevel() > 14) && (CGUserCareer.m_nTotalStars < CGUserCareer.m_arrWorldStarsNeeded[0])) {
+        } else if ((CGUserCareer.GetAdventureLevel() >= 14) && (CGUserCareer.m_nTotalStars < CGUserCareer.m_arrWorldStarsNeeded[0])) {
             CGUserCareer.SetAdventureLevel(14);
         } else if ((CGUserCareer.GetAdventureLevel() == 14) && (CGUserCareer.m_nTotalStars >= CGUserCareer.m_arrWorldStarsNeeded[0])) {
             CGUserCareer.SetAdventureLevel(15);

@@ -75,6 +75,8 @@ public class SequenceScoreScreen extends UIScreen
 			SetNextScreen( MyGame.selectLevelScreen );
 		}
 		readyForClose = true;
+		ApplicationData.setMainMenuMode();
+		ApplicationData.PlayMusicMenu();
 		
 		CGEngine.m_bGameActive = false;
 		CGEngine.m_bPause = false;

@@ -2,7 +2,12 @@ package dormerix.core_gui;
 
 import static org.junit.Assert.assertTrue;
 
+import dormerix.core.ApplicationData;
 import dormerix.host.GameHost;
+import dormerix.project_gameplay.CGBoard;
+import dormerix.project_gameplay.CGEngine;
+import dormerix.project_gameplay.CGEngineRenderer;
+import dormerix.project_gameplay.CGJewel;
 import dormerix.project_gui.MainMenuScreen;
 
 /**
@@ -61,5 +66,42 @@ public class Player
 		host.drag(centre(id));
 		host.frames(frames);
 		return this;
+	}
+
+	/** The plain text a UIStaticText shows (line breaks as '\n'). */
+	public String text(int id)
+	{
+		return ApplicationData.defaultFont.decodeDynamicString(((UIStaticText) control(id)).m_szText);
+	}
+
+	/** Drags through three same-coloured jellies that touch (the first such chain on the board). */
+	public void playChain()
+	{
+		int[] p = new int[6];
+		assertTrue("no chain on the board", chain(p, 0));
+		for (int i = 0; i < 6; i++)
+			p[i] = (int) ((i % 2 == 0 ? CGEngineRenderer.m_fScreenOffsetX : CGEngineRenderer.m_fScreenOffsetY) + CGEngine.m_fEngineScale
+					* ((i % 2 == 0 ? CGBoard.m_fStartX : CGBoard.m_fStartY) + CGBoard.m_fSize * (p[i] + 0.5f)));
+		host.drag(p);
+	}
+
+	private static boolean chain(int[] p, int n)
+	{
+		if (n == 3)
+			return true;
+		CGJewel[][] b = CGEngine.m_Board.m_Board;
+		for (int x = 0; x < CGBoard.BOARD_MAX_WIDTH; x++)
+			for (int y = 0; y < CGBoard.BOARD_MAX_HEIGHT; y++)
+			{
+				int dx = n == 0 ? 0 : Math.abs(x - p[2 * n - 2]), dy = n == 0 ? 0 : Math.abs(y - p[2 * n - 1]);
+				if (b[x][y] == null || b[x][y].m_nType >= CGJewel.NUM_JEWEL_COLORS || b[x][y].m_nDestroyCounter > 0 || dx > 1 || dy > 1
+						|| n > 0 && (dx + dy == 0 || b[x][y].m_nType != b[p[0]][p[1]].m_nType) || n == 2 && x == p[0] && y == p[1])
+					continue;
+				p[2 * n] = x;
+				p[2 * n + 1] = y;
+				if (chain(p, n + 1))
+					return true;
+			}
+		return false;
 	}
 }
