@@ -1,6 +1,6 @@
 package dormerix.project_gameplay;
 
-import static dormerix.project_gui.PlayLevelTest.cells;
+import static dormerix.core_gui.Player.cells;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
