@@ -93,8 +93,8 @@ public class DailyRewardTest
 		TimeZone zone = TimeZone.getDefault();
 		try
 		{
-			// a zone where it is now 23:59:59.3
-			long offset = Math.floorMod(86399300L - System.currentTimeMillis(), 86400000L);
+			// a zone where it is now 23:59:59.05
+			long offset = Math.floorMod(86399050L - System.currentTimeMillis(), 86400000L);
 			TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000L ? offset - 86400000L : offset), "late"));
 			p.host.frames(2);
 		}

@@ -23,12 +23,7 @@ public class EndOfCareerTest
 		CGUserCareer.UnlockAllBoosts();
 		CGUserCareer.m_bShowTutorial_GreySlimes = false;
 		p.tap(100, 60).until(SelectLevelScreen.class, 1);
-		for (int i = 0; i < 10 && p.control(1500).getTop() > 500; i++)
-		{
-			p.host.drag(240, 600, 240, 550, 240, 500, 240, 450);
-			p.host.frames(60);
-		}
-		p.tap(1500, 0).until(SelectCastleLevelScreen.class, 60);
+		LevelSelectTest.toCastle(p);
 		p.tap(1750, 0).until(SelectLevelInfoScreen.class, 60);
 		p.tap(62, 0).until(HudScreen.class, 300);
 		p.host.frames(30);

@@ -40,6 +40,17 @@ public class LevelSelectTest
 		return ((UIImage) p.control(id)).getTextureName();
 	}
 
+	/** Flicks the level map down to the castle door and goes through it. */
+	static void toCastle(Player p)
+	{
+		for (int i = 0; i < 10 && p.control(1500).getTop() > 500; i++)
+		{
+			p.host.drag(240, 600, 240, 550, 240, 500, 240, 450);
+			p.host.frames(60);
+		}
+		p.tap(1500, 0).until(SelectCastleLevelScreen.class, 60);
+	}
+
 	@Test
 	public void theMapsShowLockedLevelsStarsAndGatesAndOpenTheChosenLevel() throws Exception
 	{
@@ -78,12 +89,7 @@ public class LevelSelectTest
 		CGUserCareer.UnlockAllBoosts();
 		p.tap(100, 60).until(SelectLevelScreen.class, 1);
 		assertFalse(p.control(1902).getVisible() || p.control(1912).getVisible());
-		for (int i = 0; i < 10 && p.control(1500).getTop() > 500; i++)
-		{
-			p.host.drag(240, 600, 240, 550, 240, 500, 240, 450);
-			p.host.frames(60);
-		}
-		p.tap(1500, 0).until(SelectCastleLevelScreen.class, 60);
+		toCastle(p);
 		p.tap(1620, 30).until(SelectCastleLevelScreen.class, 1);
 		p.tap(1610, 0).until(SelectLevelInfoScreen.class, 60);
 		assertEquals(45, CGEngine.m_nCurrentStoryLevel);
