@@ -137,13 +137,8 @@ public class UIStaticText extends UIControll
 		if (!isVisible || m_szLines.size() == 0)
 			return;
 
-		float x = left, y = top;
-		if (m_ParentPanel != null)
-		{
-			x -= m_ParentPanel.GetCurrentOffsetX();
-			y -= m_ParentPanel.GetCurrentOffsetY();
-		}
-		else if (m_bReadAnim || ownScreen.m_nCurrentAnimation != UIScreen.eAnimation_Idle)
+		float x = getLeft(), y = getTop();
+		if (m_ParentPanel == null && (m_bReadAnim || ownScreen.m_nCurrentAnimation != UIScreen.eAnimation_Idle))
 		{
 			// position from the screen's In / Idle / Out keys, as UIImage does
 			int a = ownScreen.m_nCurrentAnimation;
