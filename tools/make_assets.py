@@ -13,8 +13,9 @@ literally (jewels, jars, shadows, explosion, HIT, POINTS, backgrounds, menu icon
 font.txt (read by CGFont, format in its class comment): first line
   <atlas> <atlas width> <atlas height> <native size> <line height>
 then per glyph "<code point> <x> <y> <w> <h> <x offset> <y offset> <advance>" in atlas pixels; a
-glyph's index is its line position. Glyphs: printable ASCII 32..126, DejaVu Sans Bold at 64 px,
-white on transparent. hud_font.txt is the same glyph set on the same atlas.
+glyph's index is its line position. Glyphs: printable ASCII 32..126, then every other character
+the translations use, DejaVu Sans Bold at 64 px, white on transparent. hud_font.txt is the same
+glyph set on the same atlas.
 
 gameTexts.EEE (read by LanguagePack, big-endian): int key count; per key int id, int length + key
 bytes, int font id 0; int language count 8; per language int name length + name as UTF-16BE, per
@@ -142,7 +143,7 @@ class Out:
 
 # ---- engine: font, texts, particles, textures the code names ----
 # ---------------------------------------------------------------------------------------- font
-NATIVE, LINE, PAD, ATLAS_W, ATLAS_H = 64, 86, 2, 1024, 512
+NATIVE, LINE, PAD, ATLAS_W = 64, 86, 2, 1024
 
 
 def label_text(c):
@@ -159,20 +160,24 @@ def label_size(text):
 def font():
     space = label_size('n n')[0] - label_size('nn')[0]
     rows = ['32 0 0 0 0 0 0 %d' % space]
-    cmd = ['/usr/bin/convert', '-size', '%dx%d' % (ATLAS_W, ATLAS_H), 'xc:none']
+    assert GLYPHS[0] == ' ' and len(GLYPHS) < 255
+    places = []
     x, y = PAD, PAD
-    for code in range(33, 127):
-        w, h = label_size(label_text(chr(code)))
+    for c in GLYPHS[1:]:
+        w, h = label_size(label_text(c))
         if x + w + PAD > ATLAS_W:
             x, y = PAD, y + h + PAD
-        assert y + h <= ATLAS_H
-        cmd += ['(', '-background', 'none', '-fill', 'white', '-font', FONT, '-pointsize', str(NATIVE),
-                'label:' + label_text(chr(code)), ')', '-geometry', '+%d+%d' % (x, y), '-composite']
-        rows.append('%d %d %d %d %d 0 %d %d' % (code, x, y, w, h, (LINE - h) // 2, w))
+        places.append((c, x, y))
+        rows.append('%d %d %d %d %d 0 %d %d' % (ord(c), x, y, w, h, (LINE - h) // 2, w))
         x += w + PAD
+    atlas_h = pow2(y + h + PAD)
+    cmd = ['/usr/bin/convert', '-size', '%dx%d' % (ATLAS_W, atlas_h), 'xc:none']
+    for c, x, y in places:
+        cmd += ['(', '-background', 'none', '-fill', 'white', '-font', FONT, '-pointsize', str(NATIVE),
+                'label:' + label_text(c), ')', '-geometry', '+%d+%d' % (x, y), '-composite']
     cmd += ['-define', 'png:exclude-chunks=date,time', 'PNG32:' + os.path.join(TEXTURES, 'font.png')]
     subprocess.check_call(cmd)
-    text = '/font.png %d %d %d %d\n' % (ATLAS_W, ATLAS_H, NATIVE, LINE) + '\n'.join(rows) + '\n'
+    text = '/font.png %d %d %d %d\n' % (ATLAS_W, atlas_h, NATIVE, LINE) + '\n'.join(rows) + '\n'
     for name in ('font.txt', 'hud_font.txt'):
         with open(os.path.join(TEXTURES, name), 'w') as f:
             f.write(text)
@@ -250,8 +255,533 @@ TEXTS = dict([('TID_ACHIEVEMENT_HEADER_%d' % i, t) for i, t in enumerate(ACHIEVE
     ('TID_WELCOME_LOADING', 'Welcome! Match jellies to score points.'),
     ('TID_WORLD_UNLOCK', 'Collect stars to unlock'),
 ])
-# In the order ApplicationData.selectLanguage numbers them; every slot holds the English text.
+# In the order ApplicationData.selectLanguage numbers them.
 LANGUAGES = ['English', 'German', 'Spanish', 'Italian', 'French', 'Portuguese', 'Portuguese-BR', 'Russian']
+
+
+def translation(achievements, texts):
+    """A language's 74 texts: the achievement headers in ACHIEVEMENTS' order, then the rest by key."""
+    t = dict(('TID_ACHIEVEMENT_HEADER_%d' % i, a) for i, a in enumerate(achievements))
+    t.update(texts)
+    assert sorted(t) == sorted(TEXTS)
+    return t
+
+
+TRANSLATIONS = {
+    'German': translation([
+        'Erstes Level geschafft!', 'Erstes Level verloren', 'Drei Sterne im ersten Level!',
+        'Alle Level freigeschaltet!', 'Erstes Überlebensspiel!', '60 Sekunden überlebt!', '2 Minuten überlebt!',
+        '5 Minuten überlebt!', '10 Minuten überlebt!', '20 Minuten überlebt!', 'Fünf Gelees auf einmal!'], {
+        'TID_BOOST_HEADER_0': '+3 Züge',
+        'TID_BOOST_HEADER_1': 'Superbombe',
+        'TID_BOOST_HEADER_2': 'Eine Farbe weniger',
+        'TID_BOOST_DESCRIPTION_0': 'Starte das Level mit 3 Extrazügen.',
+        'TID_BOOST_DESCRIPTION_1': 'Bomben räumen eine größere Fläche.',
+        'TID_BOOST_DESCRIPTION_2': 'Eine Geleefarbe weniger auf dem Feld.',
+        'TID_BOARD_MODE_1': 'Erreiche /v1 Punkte',
+        'TID_BOARD_MODE_2': 'Entferne allen Schleim',
+        'TID_BOARD_MODE_3': 'Bring alle Diamanten nach unten',
+        'TID_BOARD_MODE_4': 'Befreie alle gefangenen Gelees',
+        'TID_BOARD_MODE_5': 'Bereite das Rezept zu',
+        'TID_BOARD_MODE_6': 'Grabe dich nach unten',
+        'TID_BEAT_YOUR_BEST': 'Dein Rekord:',
+        'TID_BEST_SCORE_SURVIVE': 'Bestwert:',
+        'TID_CLAIM': 'Abholen',
+        'TID_CONTINUE': 'Weiter',
+        'TID_CREDITS_TEXT': 'Mitwirkende\nDesign und Code: Dormerix\nGrafik: Dormerix\nMusik und Sounds: Dormerix\n'
+                            'Tests: Dormerix-Team\nDanke fürs Spielen!',
+        'TID_DAILY_REWARD': 'Tagesbelohnung',
+        'TID_ENDGAME': 'Herzlichen Glückwunsch!\nDu hast alle Level geschafft.',
+        'TID_LEVEL': 'Level',
+        'TID_LEVEL_MOVES': 'Züge: /v1',
+        'TID_LOADING': 'Wird geladen...',
+        'TID_NEW_BOOST': 'Neuer Booster!',
+        'TID_NEW_HIGHSCORE': 'Neuer Rekord!',
+        'TID_NEXT_DAILY': 'Belohnung in ',
+        'TID_NOTIFICATION_TEXT': 'Morgen gibt es die nächste Belohnung!',
+        'TID_PLAY': 'Los!',
+        'TID_RESULT_LOST': 'Level verloren',
+        'TID_SOLVED': 'Level geschafft!',
+        'TID_SURE_BOOST': 'Booster für dieses Level?',
+        'TID_SURE_EXIT': 'Willst du wirklich aufhören?',
+        'TID_SURE_QUIT': 'Dieses Level verlassen?',
+        'TID_SURE_RESETGAME': 'Alles zurücksetzen?',
+        'TID_SURE_RESTART': 'Level neu starten?',
+        'TID_TAP_TO_CONTINUE': 'Tippen zum Fortfahren',
+        'TID_TASK_COMPLETED': 'Aufgabe erfüllt!',
+        'TID_TUTORIAL1_INFO1': 'Zieh den Finger über 3 Gelees derselben Farbe, um sie zu kombinieren.',
+        'TID_TUTORIAL1_INFO2': 'Längere Ketten geben mehr Punkte. Versuch es mit 4!',
+        'TID_TUTORIAL1_INFO3': 'Erreiche /v1 Punkte, um das Level zu schaffen.',
+        'TID_TUTORIAL2_INFO1': 'Kombiniere 5 oder mehr Gelees für ein Spezialgelee.',
+        'TID_TUTORIAL2_INFO2': 'Kombiniere wieder 5 für ein weiteres Spezialgelee.',
+        'TID_TUTORIAL2_INFO3': 'Spezialgelees räumen viele Gelees auf einmal ab.',
+        'TID_TUTORIAL3_INFO1': 'Du hast nur wenige Züge. Nutze sie gut!',
+        'TID_TUTORIAL4_INFO1': 'Kombiniere Gelees auf dem grauen Schleim, um ihn zu entfernen.',
+        'TID_TUTORIAL6_INFO1': 'Kombiniere neben den Gläsern, um die Gelees darin zu befreien.',
+        'TID_TUTORIAL7_INFO1': 'Räume die Gelees unter den Diamanten ab, damit sie sinken.',
+        'TID_TUTORIAL8_INFO1': 'Kombiniere die Gelees aus dem Rezept.',
+        'TID_TUTORIAL9_INFO1': 'Räume die Steine ab, um dich nach unten zu graben.',
+        'TID_TUTORIAL_GREYSLIMES': 'Grauer Schleim',
+        'TID_TUTORIAL_INFO_GREYSLIMES': 'Kombiniere Gelees auf dem grauen Schleim, um ihn zu entfernen. '
+                                        'Entferne alles, um zu gewinnen.',
+        'TID_TUTORIAL_CAPTUREDITEM': 'Gefangene Gelees',
+        'TID_TUTORIAL_INFO_CAPTUREDITEM': 'Kombiniere neben einem Glas, um es zu zerbrechen. Befreie alle '
+                                          'Gelees, um zu gewinnen.',
+        'TID_TUTORIAL_ALLDIAMONDSDOWN': 'Diamanten',
+        'TID_TUTORIAL_INFO_ALLDIAMONDSDOWN': 'Räume die Gelees unter den Diamanten ab. Bring alle nach unten, '
+                                             'um zu gewinnen.',
+        'TID_TUTORIAL_REACHTHESCORE': 'Punktzahl erreichen',
+        'TID_TUTORIAL_INFO_REACHTHESCORE': 'Kombiniere Gelees für Punkte. Erreiche die Zielpunktzahl, um zu '
+                                           'gewinnen.',
+        'TID_TUTORIAL_PREPARERECIPE': 'Rezept',
+        'TID_TUTORIAL_INFO_PREPARERECIPE': 'Kombiniere die Gelees aus dem Rezept, bevor dir die Züge ausgehen.',
+        'TID_TUTORIAL_DIGDOWN': 'Nach unten graben',
+        'TID_TUTORIAL_INFO_DIGDOWN': 'Räume die Steine neben deinen Ketten ab und grabe dich bis nach unten.',
+        'TID_USEFOR': 'Für',
+        'TID_WELCOME_LOADING': 'Willkommen! Kombiniere Gelees für Punkte.',
+        'TID_WORLD_UNLOCK': 'Sammle Sterne zum Freischalten',
+    }),
+    'Spanish': translation([
+        '¡Primer nivel superado!', 'Primer nivel fallido', '¡Tres estrellas en el primer nivel!',
+        '¡Todos los niveles abiertos!', '¡Primera partida de supervivencia!', '¡Aguantaste 60 segundos!',
+        '¡Aguantaste 2 minutos!', '¡Aguantaste 5 minutos!', '¡Aguantaste 10 minutos!', '¡Aguantaste 20 minutos!',
+        '¡Cinco gelatinas a la vez!'], {
+        'TID_BOOST_HEADER_0': '+3 jugadas',
+        'TID_BOOST_HEADER_1': 'Superbomba',
+        'TID_BOOST_HEADER_2': 'Un color menos',
+        'TID_BOOST_DESCRIPTION_0': 'Empieza el nivel con 3 jugadas extra.',
+        'TID_BOOST_DESCRIPTION_1': 'Las bombas limpian un área mayor.',
+        'TID_BOOST_DESCRIPTION_2': 'Un color de gelatina menos en el tablero.',
+        'TID_BOARD_MODE_1': 'Consigue /v1 puntos',
+        'TID_BOARD_MODE_2': 'Limpia todo el limo gris',
+        'TID_BOARD_MODE_3': 'Baja todos los diamantes',
+        'TID_BOARD_MODE_4': 'Libera las gelatinas',
+        'TID_BOARD_MODE_5': 'Prepara la receta',
+        'TID_BOARD_MODE_6': 'Excava hasta el fondo',
+        'TID_BEAT_YOUR_BEST': 'Supera tu récord:',
+        'TID_BEST_SCORE_SURVIVE': 'Mejor puntuación:',
+        'TID_CLAIM': 'Recoger',
+        'TID_CONTINUE': 'Seguir',
+        'TID_CREDITS_TEXT': 'Créditos\nDiseño y código: Dormerix\nArte: Dormerix\nMúsica y sonidos: Dormerix\n'
+                            'Pruebas: equipo Dormerix\n¡Gracias por jugar!',
+        'TID_DAILY_REWARD': 'Premio diario',
+        'TID_ENDGAME': '¡Enhorabuena!\nHas superado todos los niveles.',
+        'TID_LEVEL': 'Nivel',
+        'TID_LEVEL_MOVES': 'Jugadas: /v1',
+        'TID_LOADING': 'Cargando...',
+        'TID_NEW_BOOST': '¡Nuevo potenciador!',
+        'TID_NEW_HIGHSCORE': '¡Nuevo récord!',
+        'TID_NEXT_DAILY': 'Próximo premio en ',
+        'TID_NOTIFICATION_TEXT': '¡Vuelve mañana para recibir otro premio!',
+        'TID_PLAY': 'Jugar',
+        'TID_RESULT_LOST': 'Nivel fallido',
+        'TID_SOLVED': '¡Nivel superado!',
+        'TID_SURE_BOOST': '¿Usar un potenciador?',
+        'TID_SURE_EXIT': '¿Seguro que quieres salir?',
+        'TID_SURE_QUIT': '¿Abandonar este nivel?',
+        'TID_SURE_RESETGAME': '¿Borrar todo el progreso?',
+        'TID_SURE_RESTART': '¿Reiniciar este nivel?',
+        'TID_TAP_TO_CONTINUE': 'Toca para continuar',
+        'TID_TASK_COMPLETED': '¡Tarea cumplida!',
+        'TID_TUTORIAL1_INFO1': 'Desliza el dedo sobre 3 gelatinas del mismo color para combinarlas.',
+        'TID_TUTORIAL1_INFO2': 'Las cadenas largas dan más puntos. ¡Prueba con 4!',
+        'TID_TUTORIAL1_INFO3': 'Consigue /v1 puntos para superar el nivel.',
+        'TID_TUTORIAL2_INFO1': 'Combina 5 o más gelatinas para crear una especial.',
+        'TID_TUTORIAL2_INFO2': 'Combina 5 otra vez para crear otra gelatina especial.',
+        'TID_TUTORIAL2_INFO3': 'Las gelatinas especiales eliminan muchas a la vez.',
+        'TID_TUTORIAL3_INFO1': 'Tus jugadas son limitadas. ¡Úsalas bien!',
+        'TID_TUTORIAL4_INFO1': 'Combina gelatinas sobre el limo gris para limpiarlo.',
+        'TID_TUTORIAL6_INFO1': 'Combina junto a los tarros para liberar las gelatinas de dentro.',
+        'TID_TUTORIAL7_INFO1': 'Elimina las gelatinas bajo los diamantes para bajarlos.',
+        'TID_TUTORIAL8_INFO1': 'Combina las gelatinas que pide la receta.',
+        'TID_TUTORIAL9_INFO1': 'Rompe las piedras para excavar.',
+        'TID_TUTORIAL_GREYSLIMES': 'Limo gris',
+        'TID_TUTORIAL_INFO_GREYSLIMES': 'Combina gelatinas sobre el limo gris para limpiarlo. Límpialo todo '
+                                        'para ganar.',
+        'TID_TUTORIAL_CAPTUREDITEM': 'Gelatinas atrapadas',
+        'TID_TUTORIAL_INFO_CAPTUREDITEM': 'Combina junto a un tarro para romperlo. Libera todas las gelatinas '
+                                          'para ganar.',
+        'TID_TUTORIAL_ALLDIAMONDSDOWN': 'Diamantes',
+        'TID_TUTORIAL_INFO_ALLDIAMONDSDOWN': 'Elimina las gelatinas bajo los diamantes. Llévalos todos al fondo '
+                                             'para ganar.',
+        'TID_TUTORIAL_REACHTHESCORE': 'Alcanza la puntuación',
+        'TID_TUTORIAL_INFO_REACHTHESCORE': 'Combina gelatinas para sumar puntos. Alcanza la meta para ganar.',
+        'TID_TUTORIAL_PREPARERECIPE': 'Receta',
+        'TID_TUTORIAL_INFO_PREPARERECIPE': 'Combina las gelatinas de la receta antes de quedarte sin jugadas.',
+        'TID_TUTORIAL_DIGDOWN': 'Excavar',
+        'TID_TUTORIAL_INFO_DIGDOWN': 'Rompe las piedras junto a tus combinaciones y excava hasta el fondo.',
+        'TID_USEFOR': 'Por',
+        'TID_WELCOME_LOADING': '¡Bienvenido! Combina gelatinas para sumar puntos.',
+        'TID_WORLD_UNLOCK': 'Reúne estrellas para abrirlo',
+    }),
+    'Italian': translation([
+        'Primo livello superato!', 'Primo livello fallito', 'Tre stelle nel primo livello!',
+        'Tutti i livelli sbloccati!', 'Prima partita sopravvivenza!', 'Sopravvissuto 60 secondi!',
+        'Sopravvissuto 2 minuti!', 'Sopravvissuto 5 minuti!', 'Sopravvissuto 10 minuti!',
+        'Sopravvissuto 20 minuti!', 'Cinque gelatine in un colpo!'], {
+        'TID_BOOST_HEADER_0': '+3 mosse',
+        'TID_BOOST_HEADER_1': 'Super bomba',
+        'TID_BOOST_HEADER_2': 'Un colore in meno',
+        'TID_BOOST_DESCRIPTION_0': 'Inizia il livello con 3 mosse in più.',
+        'TID_BOOST_DESCRIPTION_1': 'Le bombe liberano un\'area più ampia.',
+        'TID_BOOST_DESCRIPTION_2': 'Un colore di gelatina in meno in gioco.',
+        'TID_BOARD_MODE_1': 'Raggiungi /v1 punti',
+        'TID_BOARD_MODE_2': 'Togli tutta la melma grigia',
+        'TID_BOARD_MODE_3': 'Porta giù tutti i diamanti',
+        'TID_BOARD_MODE_4': 'Libera le gelatine catturate',
+        'TID_BOARD_MODE_5': 'Prepara la ricetta',
+        'TID_BOARD_MODE_6': 'Scava fino in fondo',
+        'TID_BEAT_YOUR_BEST': 'Batti il tuo record:',
+        'TID_BEST_SCORE_SURVIVE': 'Miglior punteggio:',
+        'TID_CLAIM': 'Riscuoti',
+        'TID_CONTINUE': 'Continua',
+        'TID_CREDITS_TEXT': 'Riconoscimenti\nDesign e codice: Dormerix\nGrafica: Dormerix\n'
+                            'Musica e suoni: Dormerix\nTest: team Dormerix\nGrazie per aver giocato!',
+        'TID_DAILY_REWARD': 'Bonus del giorno',
+        'TID_ENDGAME': 'Congratulazioni!\nHai superato tutti i livelli.',
+        'TID_LEVEL': 'Livello',
+        'TID_LEVEL_MOVES': 'Mosse: /v1',
+        'TID_LOADING': 'Caricamento...',
+        'TID_NEW_BOOST': 'Nuovo bonus sbloccato!',
+        'TID_NEW_HIGHSCORE': 'Nuovo record!',
+        'TID_NEXT_DAILY': 'Prossimo premio tra ',
+        'TID_NOTIFICATION_TEXT': 'Torna domani per un altro premio!',
+        'TID_PLAY': 'Gioca',
+        'TID_RESULT_LOST': 'Livello fallito',
+        'TID_SOLVED': 'Livello superato!',
+        'TID_SURE_BOOST': 'Usare un bonus?',
+        'TID_SURE_EXIT': 'Vuoi davvero uscire?',
+        'TID_SURE_QUIT': 'Lasciare questo livello?',
+        'TID_SURE_RESETGAME': 'Azzerare tutti i progressi?',
+        'TID_SURE_RESTART': 'Ricominciare il livello?',
+        'TID_TAP_TO_CONTINUE': 'Tocca per continuare',
+        'TID_TASK_COMPLETED': 'Obiettivo raggiunto!',
+        'TID_TUTORIAL1_INFO1': 'Trascina il dito su 3 gelatine dello stesso colore per abbinarle.',
+        'TID_TUTORIAL1_INFO2': 'Catene più lunghe danno più punti. Prova con 4!',
+        'TID_TUTORIAL1_INFO3': 'Raggiungi /v1 punti per superare il livello.',
+        'TID_TUTORIAL2_INFO1': 'Abbina 5 o più gelatine per creare una gelatina speciale.',
+        'TID_TUTORIAL2_INFO2': 'Abbinane di nuovo 5 per un\'altra gelatina speciale.',
+        'TID_TUTORIAL2_INFO3': 'Le gelatine speciali ne eliminano molte in una volta.',
+        'TID_TUTORIAL3_INFO1': 'Hai un numero limitato di mosse. Usale bene!',
+        'TID_TUTORIAL4_INFO1': 'Abbina gelatine sulla melma grigia per toglierla.',
+        'TID_TUTORIAL6_INFO1': 'Abbina vicino ai barattoli per liberare le gelatine dentro.',
+        'TID_TUTORIAL7_INFO1': 'Elimina le gelatine sotto i diamanti per farli scendere.',
+        'TID_TUTORIAL8_INFO1': 'Abbina le gelatine mostrate nella ricetta.',
+        'TID_TUTORIAL9_INFO1': 'Elimina le pietre per scavare.',
+        'TID_TUTORIAL_GREYSLIMES': 'Melma grigia',
+        'TID_TUTORIAL_INFO_GREYSLIMES': 'Abbina gelatine sulla melma grigia per toglierla. Toglila tutta per '
+                                        'vincere.',
+        'TID_TUTORIAL_CAPTUREDITEM': 'Gelatine catturate',
+        'TID_TUTORIAL_INFO_CAPTUREDITEM': 'Abbina vicino a un barattolo per romperlo. Libera tutte le gelatine '
+                                          'per vincere.',
+        'TID_TUTORIAL_ALLDIAMONDSDOWN': 'Diamanti',
+        'TID_TUTORIAL_INFO_ALLDIAMONDSDOWN': 'Elimina le gelatine sotto i diamanti. Portali tutti in fondo per '
+                                             'vincere.',
+        'TID_TUTORIAL_REACHTHESCORE': 'Raggiungi il punteggio',
+        'TID_TUTORIAL_INFO_REACHTHESCORE': 'Abbina gelatine per fare punti. Raggiungi il punteggio per vincere.',
+        'TID_TUTORIAL_PREPARERECIPE': 'Ricetta',
+        'TID_TUTORIAL_INFO_PREPARERECIPE': 'Abbina le gelatine della ricetta prima di finire le mosse.',
+        'TID_TUTORIAL_DIGDOWN': 'Scava',
+        'TID_TUTORIAL_INFO_DIGDOWN': 'Elimina le pietre vicino alle tue catene e scava fino in fondo.',
+        'TID_USEFOR': 'Per',
+        'TID_WELCOME_LOADING': 'Benvenuto! Abbina gelatine per fare punti.',
+        'TID_WORLD_UNLOCK': 'Raccogli stelle per sbloccare',
+    }),
+    'French': translation([
+        'Premier niveau réussi !', 'Premier niveau raté', 'Trois étoiles au premier niveau !',
+        'Tous les niveaux ouverts !', 'Première partie de survie !', '60 secondes de survie !',
+        '2 minutes de survie !', '5 minutes de survie !', '10 minutes de survie !', '20 minutes de survie !',
+        'Cinq gelées d\'un coup !'], {
+        'TID_BOOST_HEADER_0': '+3 coups',
+        'TID_BOOST_HEADER_1': 'Super bombe',
+        'TID_BOOST_HEADER_2': 'Une couleur de moins',
+        'TID_BOOST_DESCRIPTION_0': 'Commence le niveau avec 3 coups en plus.',
+        'TID_BOOST_DESCRIPTION_1': 'Les bombes vident une zone plus grande.',
+        'TID_BOOST_DESCRIPTION_2': 'Une couleur de gelée de moins en jeu.',
+        'TID_BOARD_MODE_1': 'Atteins /v1 points',
+        'TID_BOARD_MODE_2': 'Nettoie toute la vase grise',
+        'TID_BOARD_MODE_3': 'Fais descendre les diamants',
+        'TID_BOARD_MODE_4': 'Libère les gelées capturées',
+        'TID_BOARD_MODE_5': 'Prépare la recette',
+        'TID_BOARD_MODE_6': 'Creuse jusqu\'en bas',
+        'TID_BEAT_YOUR_BEST': 'Bats ton record :',
+        'TID_BEST_SCORE_SURVIVE': 'Meilleur score :',
+        'TID_CLAIM': 'Prendre',
+        'TID_CONTINUE': 'Suivant',
+        'TID_CREDITS_TEXT': 'Crédits\nConception et code : Dormerix\nGraphismes : Dormerix\n'
+                            'Musique et sons : Dormerix\nTests : équipe Dormerix\nMerci d\'avoir joué !',
+        'TID_DAILY_REWARD': 'Cadeau du jour',
+        'TID_ENDGAME': 'Félicitations !\nTu as réussi tous les niveaux.',
+        'TID_LEVEL': 'Niveau',
+        'TID_LEVEL_MOVES': 'Coups : /v1',
+        'TID_LOADING': 'Chargement...',
+        'TID_NEW_BOOST': 'Nouveau bonus !',
+        'TID_NEW_HIGHSCORE': 'Nouveau record !',
+        'TID_NEXT_DAILY': 'Prochain cadeau dans ',
+        'TID_NOTIFICATION_TEXT': 'Reviens demain pour un autre cadeau !',
+        'TID_PLAY': 'Jouer',
+        'TID_RESULT_LOST': 'Niveau raté',
+        'TID_SOLVED': 'Niveau réussi !',
+        'TID_SURE_BOOST': 'Utiliser un bonus ?',
+        'TID_SURE_EXIT': 'Veux-tu vraiment quitter ?',
+        'TID_SURE_QUIT': 'Quitter ce niveau ?',
+        'TID_SURE_RESETGAME': 'Effacer toute la partie ?',
+        'TID_SURE_RESTART': 'Recommencer ce niveau ?',
+        'TID_TAP_TO_CONTINUE': 'Touche pour continuer',
+        'TID_TASK_COMPLETED': 'Objectif atteint !',
+        'TID_TUTORIAL1_INFO1': 'Glisse le doigt sur 3 gelées de même couleur pour les associer.',
+        'TID_TUTORIAL1_INFO2': 'Plus la chaîne est longue, plus elle rapporte. Essaie avec 4 !',
+        'TID_TUTORIAL1_INFO3': 'Atteins /v1 points pour réussir le niveau.',
+        'TID_TUTORIAL2_INFO1': 'Associe 5 gelées ou plus pour créer une gelée spéciale.',
+        'TID_TUTORIAL2_INFO2': 'Associe encore 5 gelées pour une autre gelée spéciale.',
+        'TID_TUTORIAL2_INFO3': 'Les gelées spéciales en détruisent beaucoup d\'un coup.',
+        'TID_TUTORIAL3_INFO1': 'Tes coups sont limités. Utilise-les bien !',
+        'TID_TUTORIAL4_INFO1': 'Associe des gelées sur la vase grise pour la nettoyer.',
+        'TID_TUTORIAL6_INFO1': 'Associe près des bocaux pour libérer les gelées dedans.',
+        'TID_TUTORIAL7_INFO1': 'Détruis les gelées sous les diamants pour les faire descendre.',
+        'TID_TUTORIAL8_INFO1': 'Associe les gelées montrées dans la recette.',
+        'TID_TUTORIAL9_INFO1': 'Détruis les pierres pour creuser.',
+        'TID_TUTORIAL_GREYSLIMES': 'Vase grise',
+        'TID_TUTORIAL_INFO_GREYSLIMES': 'Associe des gelées sur la vase grise pour la nettoyer. Nettoie tout '
+                                        'pour gagner.',
+        'TID_TUTORIAL_CAPTUREDITEM': 'Gelées capturées',
+        'TID_TUTORIAL_INFO_CAPTUREDITEM': 'Associe près d\'un bocal pour le casser. Libère toutes les gelées '
+                                          'pour gagner.',
+        'TID_TUTORIAL_ALLDIAMONDSDOWN': 'Diamants',
+        'TID_TUTORIAL_INFO_ALLDIAMONDSDOWN': 'Détruis les gelées sous les diamants. Amène-les tous en bas pour '
+                                             'gagner.',
+        'TID_TUTORIAL_REACHTHESCORE': 'Atteins le score',
+        'TID_TUTORIAL_INFO_REACHTHESCORE': 'Associe des gelées pour marquer. Atteins le score visé pour gagner.',
+        'TID_TUTORIAL_PREPARERECIPE': 'Recette',
+        'TID_TUTORIAL_INFO_PREPARERECIPE': 'Associe les gelées de la recette avant d\'être à court de coups.',
+        'TID_TUTORIAL_DIGDOWN': 'Creuser',
+        'TID_TUTORIAL_INFO_DIGDOWN': 'Détruis les pierres près de tes chaînes et creuse jusqu\'en bas.',
+        'TID_USEFOR': 'Pour',
+        'TID_WELCOME_LOADING': 'Bienvenue ! Associe des gelées pour marquer.',
+        'TID_WORLD_UNLOCK': 'Récolte des étoiles pour ouvrir',
+    }),
+    'Portuguese': translation([
+        'Primeiro nível concluído!', 'Primeiro nível falhado', 'Três estrelas no primeiro nível!',
+        'Todos os níveis desbloqueados!', 'Primeiro jogo de sobrevivência!', 'Sobreviveste 60 segundos!',
+        'Sobreviveste 2 minutos!', 'Sobreviveste 5 minutos!', 'Sobreviveste 10 minutos!',
+        'Sobreviveste 20 minutos!', 'Cinco gelatinas de uma vez!'], {
+        'TID_BOOST_HEADER_0': '+3 jogadas',
+        'TID_BOOST_HEADER_1': 'Super bomba',
+        'TID_BOOST_HEADER_2': 'Menos uma cor',
+        'TID_BOOST_DESCRIPTION_0': 'Começa o nível com mais 3 jogadas.',
+        'TID_BOOST_DESCRIPTION_1': 'As bombas limpam uma área maior.',
+        'TID_BOOST_DESCRIPTION_2': 'Menos uma cor de gelatina no tabuleiro.',
+        'TID_BOARD_MODE_1': 'Faz /v1 pontos',
+        'TID_BOARD_MODE_2': 'Limpa todo o lodo cinzento',
+        'TID_BOARD_MODE_3': 'Leva os diamantes até ao fundo',
+        'TID_BOARD_MODE_4': 'Liberta as gelatinas presas',
+        'TID_BOARD_MODE_5': 'Prepara a receita',
+        'TID_BOARD_MODE_6': 'Escava até ao fundo',
+        'TID_BEAT_YOUR_BEST': 'Bate o teu recorde:',
+        'TID_BEST_SCORE_SURVIVE': 'Melhor pontuação:',
+        'TID_CLAIM': 'Receber',
+        'TID_CONTINUE': 'Seguir',
+        'TID_CREDITS_TEXT': 'Créditos\nDesign e código: Dormerix\nArte: Dormerix\nMúsica e sons: Dormerix\n'
+                            'Testes: equipa Dormerix\nObrigado por jogares!',
+        'TID_DAILY_REWARD': 'Prémio diário',
+        'TID_ENDGAME': 'Parabéns!\nConcluíste todos os níveis.',
+        'TID_LEVEL': 'Nível',
+        'TID_LEVEL_MOVES': 'Jogadas: /v1',
+        'TID_LOADING': 'A carregar...',
+        'TID_NEW_BOOST': 'Novo potenciador!',
+        'TID_NEW_HIGHSCORE': 'Novo recorde!',
+        'TID_NEXT_DAILY': 'Próximo prémio em ',
+        'TID_NOTIFICATION_TEXT': 'Volta amanhã para receberes outro prémio!',
+        'TID_PLAY': 'Jogar',
+        'TID_RESULT_LOST': 'Nível falhado',
+        'TID_SOLVED': 'Nível concluído!',
+        'TID_SURE_BOOST': 'Usar um potenciador?',
+        'TID_SURE_EXIT': 'Queres mesmo sair?',
+        'TID_SURE_QUIT': 'Sair deste nível?',
+        'TID_SURE_RESETGAME': 'Repor todo o progresso?',
+        'TID_SURE_RESTART': 'Recomeçar este nível?',
+        'TID_TAP_TO_CONTINUE': 'Toca para continuar',
+        'TID_TASK_COMPLETED': 'Tarefa concluída!',
+        'TID_TUTORIAL1_INFO1': 'Arrasta o dedo sobre 3 gelatinas da mesma cor para as combinar.',
+        'TID_TUTORIAL1_INFO2': 'Cadeias mais longas dão mais pontos. Tenta com 4!',
+        'TID_TUTORIAL1_INFO3': 'Faz /v1 pontos para concluir o nível.',
+        'TID_TUTORIAL2_INFO1': 'Combina 5 ou mais gelatinas para criar uma especial.',
+        'TID_TUTORIAL2_INFO2': 'Combina 5 outra vez para criar outra gelatina especial.',
+        'TID_TUTORIAL2_INFO3': 'As gelatinas especiais limpam muitas de uma vez.',
+        'TID_TUTORIAL3_INFO1': 'Tens um número limitado de jogadas. Usa-as bem!',
+        'TID_TUTORIAL4_INFO1': 'Combina gelatinas sobre o lodo cinzento para o limpar.',
+        'TID_TUTORIAL6_INFO1': 'Combina junto aos frascos para libertar as gelatinas lá dentro.',
+        'TID_TUTORIAL7_INFO1': 'Elimina as gelatinas sob os diamantes para os fazer descer.',
+        'TID_TUTORIAL8_INFO1': 'Combina as gelatinas mostradas na receita.',
+        'TID_TUTORIAL9_INFO1': 'Parte as pedras para escavar.',
+        'TID_TUTORIAL_GREYSLIMES': 'Lodo cinzento',
+        'TID_TUTORIAL_INFO_GREYSLIMES': 'Combina gelatinas sobre o lodo cinzento para o limpar. Limpa-o todo '
+                                        'para ganhar.',
+        'TID_TUTORIAL_CAPTUREDITEM': 'Gelatinas presas',
+        'TID_TUTORIAL_INFO_CAPTUREDITEM': 'Combina junto a um frasco para o partir. Liberta todas as gelatinas '
+                                          'para ganhar.',
+        'TID_TUTORIAL_ALLDIAMONDSDOWN': 'Diamantes',
+        'TID_TUTORIAL_INFO_ALLDIAMONDSDOWN': 'Elimina as gelatinas sob os diamantes. Leva-os todos ao fundo para '
+                                             'ganhar.',
+        'TID_TUTORIAL_REACHTHESCORE': 'Atinge a pontuação',
+        'TID_TUTORIAL_INFO_REACHTHESCORE': 'Combina gelatinas para marcar pontos. Atinge a meta para ganhar.',
+        'TID_TUTORIAL_PREPARERECIPE': 'Receita',
+        'TID_TUTORIAL_INFO_PREPARERECIPE': 'Combina as gelatinas da receita antes de ficares sem jogadas.',
+        'TID_TUTORIAL_DIGDOWN': 'Escavar',
+        'TID_TUTORIAL_INFO_DIGDOWN': 'Parte as pedras junto às tuas cadeias e escava até ao fundo.',
+        'TID_USEFOR': 'Por',
+        'TID_WELCOME_LOADING': 'Bem-vindo! Combina gelatinas para marcar pontos.',
+        'TID_WORLD_UNLOCK': 'Junta estrelas para desbloquear',
+    }),
+    'Portuguese-BR': translation([
+        'Primeira fase concluída!', 'Primeira fase perdida', 'Três estrelas na primeira fase!',
+        'Todas as fases liberadas!', 'Primeira partida de sobrevivência!', 'Sobreviveu 60 segundos!',
+        'Sobreviveu 2 minutos!', 'Sobreviveu 5 minutos!', 'Sobreviveu 10 minutos!', 'Sobreviveu 20 minutos!',
+        'Cinco gelatinas de uma vez!'], {
+        'TID_BOOST_HEADER_0': '+3 jogadas',
+        'TID_BOOST_HEADER_1': 'Superbomba',
+        'TID_BOOST_HEADER_2': 'Uma cor a menos',
+        'TID_BOOST_DESCRIPTION_0': 'Comece a fase com 3 jogadas extras.',
+        'TID_BOOST_DESCRIPTION_1': 'As bombas limpam uma área maior.',
+        'TID_BOOST_DESCRIPTION_2': 'Uma cor de gelatina a menos no tabuleiro.',
+        'TID_BOARD_MODE_1': 'Marque /v1 pontos',
+        'TID_BOARD_MODE_2': 'Limpe toda a gosma cinza',
+        'TID_BOARD_MODE_3': 'Leve os diamantes até o fundo',
+        'TID_BOARD_MODE_4': 'Solte as gelatinas presas',
+        'TID_BOARD_MODE_5': 'Prepare a receita',
+        'TID_BOARD_MODE_6': 'Cave até o fundo',
+        'TID_BEAT_YOUR_BEST': 'Supere seu recorde:',
+        'TID_BEST_SCORE_SURVIVE': 'Melhor pontuação:',
+        'TID_CLAIM': 'Resgatar',
+        'TID_CONTINUE': 'Seguir',
+        'TID_CREDITS_TEXT': 'Créditos\nDesign e código: Dormerix\nArte: Dormerix\nMúsica e sons: Dormerix\n'
+                            'Testes: equipe Dormerix\nObrigado por jogar!',
+        'TID_DAILY_REWARD': 'Prêmio diário',
+        'TID_ENDGAME': 'Parabéns!\nVocê concluiu todas as fases.',
+        'TID_LEVEL': 'Fase',
+        'TID_LEVEL_MOVES': 'Jogadas: /v1',
+        'TID_LOADING': 'Carregando...',
+        'TID_NEW_BOOST': 'Novo reforço liberado!',
+        'TID_NEW_HIGHSCORE': 'Novo recorde!',
+        'TID_NEXT_DAILY': 'Próximo prêmio em ',
+        'TID_NOTIFICATION_TEXT': 'Volte amanhã para ganhar outro prêmio!',
+        'TID_PLAY': 'Jogar',
+        'TID_RESULT_LOST': 'Fase perdida',
+        'TID_SOLVED': 'Fase concluída!',
+        'TID_SURE_BOOST': 'Usar um reforço?',
+        'TID_SURE_EXIT': 'Quer mesmo sair?',
+        'TID_SURE_QUIT': 'Sair desta fase?',
+        'TID_SURE_RESETGAME': 'Apagar todo o progresso?',
+        'TID_SURE_RESTART': 'Reiniciar esta fase?',
+        'TID_TAP_TO_CONTINUE': 'Toque para continuar',
+        'TID_TASK_COMPLETED': 'Tarefa cumprida!',
+        'TID_TUTORIAL1_INFO1': 'Deslize o dedo sobre 3 gelatinas da mesma cor para combiná-las.',
+        'TID_TUTORIAL1_INFO2': 'Sequências maiores valem mais pontos. Tente 4!',
+        'TID_TUTORIAL1_INFO3': 'Marque /v1 pontos para concluir a fase.',
+        'TID_TUTORIAL2_INFO1': 'Combine 5 ou mais gelatinas para criar uma especial.',
+        'TID_TUTORIAL2_INFO2': 'Combine 5 de novo para criar outra gelatina especial.',
+        'TID_TUTORIAL2_INFO3': 'Gelatinas especiais eliminam várias de uma vez.',
+        'TID_TUTORIAL3_INFO1': 'Você tem poucas jogadas. Use-as bem!',
+        'TID_TUTORIAL4_INFO1': 'Combine gelatinas sobre a gosma cinza para limpá-la.',
+        'TID_TUTORIAL6_INFO1': 'Combine ao lado dos potes para soltar as gelatinas de dentro.',
+        'TID_TUTORIAL7_INFO1': 'Elimine as gelatinas embaixo dos diamantes para descê-los.',
+        'TID_TUTORIAL8_INFO1': 'Combine as gelatinas mostradas na receita.',
+        'TID_TUTORIAL9_INFO1': 'Quebre as pedras para cavar.',
+        'TID_TUTORIAL_GREYSLIMES': 'Gosma cinza',
+        'TID_TUTORIAL_INFO_GREYSLIMES': 'Combine gelatinas sobre a gosma cinza para limpá-la. Limpe tudo para '
+                                        'vencer.',
+        'TID_TUTORIAL_CAPTUREDITEM': 'Gelatinas presas',
+        'TID_TUTORIAL_INFO_CAPTUREDITEM': 'Combine ao lado de um pote para quebrá-lo. Solte todas as gelatinas '
+                                          'para vencer.',
+        'TID_TUTORIAL_ALLDIAMONDSDOWN': 'Diamantes',
+        'TID_TUTORIAL_INFO_ALLDIAMONDSDOWN': 'Elimine as gelatinas embaixo dos diamantes. Leve todos ao fundo '
+                                             'para vencer.',
+        'TID_TUTORIAL_REACHTHESCORE': 'Alcance a pontuação',
+        'TID_TUTORIAL_INFO_REACHTHESCORE': 'Combine gelatinas para fazer pontos. Alcance a meta para vencer.',
+        'TID_TUTORIAL_PREPARERECIPE': 'Receita',
+        'TID_TUTORIAL_INFO_PREPARERECIPE': 'Combine as gelatinas da receita antes que as jogadas acabem.',
+        'TID_TUTORIAL_DIGDOWN': 'Cavar',
+        'TID_TUTORIAL_INFO_DIGDOWN': 'Quebre as pedras ao lado das suas combinações e cave até o fundo.',
+        'TID_USEFOR': 'Por',
+        'TID_WELCOME_LOADING': 'Bem-vindo! Combine gelatinas para fazer pontos.',
+        'TID_WORLD_UNLOCK': 'Junte estrelas para liberar',
+    }),
+    'Russian': translation([
+        'Первый уровень пройден!', 'Первый уровень провален', 'Три звезды на первом уровне!',
+        'Все уровни открыты!', 'Первая игра на выживание!', 'Продержались 60 секунд!', 'Продержались 2 минуты!',
+        'Продержались 5 минут!', 'Продержались 10 минут!', 'Продержались 20 минут!', 'Пять желе за раз!'], {
+        'TID_BOOST_HEADER_0': '+3 хода',
+        'TID_BOOST_HEADER_1': 'Супербомба',
+        'TID_BOOST_HEADER_2': 'Минус цвет',
+        'TID_BOOST_DESCRIPTION_0': 'Начните уровень с 3 лишними ходами.',
+        'TID_BOOST_DESCRIPTION_1': 'Бомбы взрывают большую область.',
+        'TID_BOOST_DESCRIPTION_2': 'На поле на один цвет желе меньше.',
+        'TID_BOARD_MODE_1': 'Наберите /v1 очков',
+        'TID_BOARD_MODE_2': 'Уберите всю серую слизь',
+        'TID_BOARD_MODE_3': 'Опустите все алмазы вниз',
+        'TID_BOARD_MODE_4': 'Освободите все желе',
+        'TID_BOARD_MODE_5': 'Приготовьте рецепт',
+        'TID_BOARD_MODE_6': 'Докопайтесь до дна',
+        'TID_BEAT_YOUR_BEST': 'Побейте рекорд:',
+        'TID_BEST_SCORE_SURVIVE': 'Лучший счёт:',
+        'TID_CLAIM': 'Забрать',
+        'TID_CONTINUE': 'Дальше',
+        'TID_CREDITS_TEXT': 'Авторы\nДизайн и код: Dormerix\nГрафика: Dormerix\nМузыка и звуки: Dormerix\n'
+                            'Тесты: команда Dormerix\nСпасибо за игру!',
+        'TID_DAILY_REWARD': 'Награда дня',
+        'TID_ENDGAME': 'Поздравляем!\nВы прошли все уровни.',
+        'TID_LEVEL': 'Уровень',
+        'TID_LEVEL_MOVES': 'Ходы: /v1',
+        'TID_LOADING': 'Загрузка...',
+        'TID_NEW_BOOST': 'Открыт новый бонус!',
+        'TID_NEW_HIGHSCORE': 'Новый рекорд!',
+        'TID_NEXT_DAILY': 'Новая награда через ',
+        'TID_NOTIFICATION_TEXT': 'Возвращайтесь завтра за новой наградой!',
+        'TID_PLAY': 'Старт',
+        'TID_RESULT_LOST': 'Уровень провален',
+        'TID_SOLVED': 'Уровень пройден!',
+        'TID_SURE_BOOST': 'Взять бонус на этот уровень?',
+        'TID_SURE_EXIT': 'Вы точно хотите выйти?',
+        'TID_SURE_QUIT': 'Покинуть уровень?',
+        'TID_SURE_RESETGAME': 'Сбросить весь прогресс?',
+        'TID_SURE_RESTART': 'Начать уровень заново?',
+        'TID_TAP_TO_CONTINUE': 'Коснитесь экрана',
+        'TID_TASK_COMPLETED': 'Задание выполнено!',
+        'TID_TUTORIAL1_INFO1': 'Проведите пальцем по 3 желе одного цвета, чтобы собрать их.',
+        'TID_TUTORIAL1_INFO2': 'Длинные цепочки дают больше очков. Соберите 4!',
+        'TID_TUTORIAL1_INFO3': 'Наберите /v1 очков, чтобы пройти уровень.',
+        'TID_TUTORIAL2_INFO1': 'Соберите 5 или больше желе, чтобы получить особое.',
+        'TID_TUTORIAL2_INFO2': 'Соберите 5 снова, чтобы получить ещё одно особое желе.',
+        'TID_TUTORIAL2_INFO3': 'Особые желе убирают много желе сразу.',
+        'TID_TUTORIAL3_INFO1': 'Число ходов ограничено. Тратьте их с умом!',
+        'TID_TUTORIAL4_INFO1': 'Собирайте желе на серой слизи, чтобы убрать её.',
+        'TID_TUTORIAL6_INFO1': 'Собирайте желе у банок, чтобы выпустить пленников.',
+        'TID_TUTORIAL7_INFO1': 'Убирайте желе под алмазами, чтобы они опустились.',
+        'TID_TUTORIAL8_INFO1': 'Соберите желе, указанные в рецепте.',
+        'TID_TUTORIAL9_INFO1': 'Разбейте камни, чтобы копать вниз.',
+        'TID_TUTORIAL_GREYSLIMES': 'Серая слизь',
+        'TID_TUTORIAL_INFO_GREYSLIMES': 'Собирайте желе на серой слизи, чтобы убрать её. Уберите всю, чтобы '
+                                        'победить.',
+        'TID_TUTORIAL_CAPTUREDITEM': 'Пойманные желе',
+        'TID_TUTORIAL_INFO_CAPTUREDITEM': 'Собирайте желе у банки, чтобы разбить её. Освободите все желе, '
+                                          'чтобы победить.',
+        'TID_TUTORIAL_ALLDIAMONDSDOWN': 'Алмазы',
+        'TID_TUTORIAL_INFO_ALLDIAMONDSDOWN': 'Убирайте желе под алмазами. Опустите все на дно, чтобы победить.',
+        'TID_TUTORIAL_REACHTHESCORE': 'Наберите очки',
+        'TID_TUTORIAL_INFO_REACHTHESCORE': 'Собирайте желе ради очков. Наберите нужный счёт, чтобы победить.',
+        'TID_TUTORIAL_PREPARERECIPE': 'Рецепт',
+        'TID_TUTORIAL_INFO_PREPARERECIPE': 'Соберите желе из рецепта, пока не кончились ходы.',
+        'TID_TUTORIAL_DIGDOWN': 'Копайте вниз',
+        'TID_TUTORIAL_INFO_DIGDOWN': 'Разбивайте камни рядом с цепочками и копайте до самого дна.',
+        'TID_USEFOR': 'За',
+        'TID_WELCOME_LOADING': 'Привет! Собирайте желе, чтобы набрать очки.',
+        'TID_WORLD_UNLOCK': 'Соберите звёзды, чтобы открыть',
+    }),
+}
+
+# The font's glyphs: printable ASCII, then every other character the texts use.
+ASCII = [chr(c) for c in range(32, 127)]
+GLYPHS = ASCII + sorted(set(''.join(t for lang in TRANSLATIONS.values() for t in lang.values())) - set(ASCII) - {'\n'})
 
 
 def texts():
@@ -261,12 +791,16 @@ def texts():
     for i, k in enumerate(keys):
         o.int(i).str(k).int(0)
     o.int(len(LANGUAGES))
+    glyphs = set(GLYPHS)
     for lang in LANGUAGES:
         o.int(len(lang))
         o.b += lang.encode('utf-16-be')
         for k in keys:
-            t = TEXTS[k].replace('\n', '\r\n')
-            assert all(32 <= ord(c) < 127 or c in '\r\n' for c in t)
+            t = TRANSLATIONS.get(lang, TEXTS)[k]
+            # the same placeholders and line breaks as the English, and a glyph for every character
+            assert t.count('/v1') == TEXTS[k].count('/v1') and t.count('\n') == TEXTS[k].count('\n'), (lang, k)
+            assert set(t) <= glyphs | {'\n'}, (lang, k)
+            t = t.replace('\n', '\r\n')
             o.int(len(t))
             for c in t:
                 o.short(ord(c))
@@ -648,7 +1182,7 @@ def level_info():
     lay.image(1, (24, 90, 432, 620), backdrop()[0])
     lay.text(401, (40, 100, 400, 48), size=30, color=GOLD)
     lay.image(14, (40, 160, 100, 100), 'game_mode_1.png')
-    lay.text(15, (150, 150, 290, 120), size=35, align=6)
+    lay.text(15, (150, 150, 290, 140), size=35, align=6)
     lay.text(400, (40, 290, 150, 56), 'Stars', size=30, align=6)
     star = tex('star.png', '#f5ba06', 88, 88, 'star')
     for i in range(3):
@@ -751,7 +1285,7 @@ def pause():
 
 def results():
     lay = Layout('task_completed_view.lrs')
-    lay.text(300, (0, 340, 480, 120), size=50)
+    lay.text(300, (0, 330, 480, 140), size=50)
     lay.save()
 
     lay = Layout('score_puzzle_view.lrs')

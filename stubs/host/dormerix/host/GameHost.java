@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -30,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
  *
  * Run: mvn -q test -Dtest=GameHost -Dplay="STEPS", STEPS separated by spaces:
  * N (N frames of 33 ms), tap:X,Y, drag:X1,Y1,X2,Y2[,...], back. Points are screen pixels of a
- * 480x800 screen.
+ * 480x800 screen. -Dqualifiers="de" (Robolectric's device qualifiers) starts it on a German device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameHost
@@ -49,6 +50,8 @@ public class GameHost
 	@Test
 	public void play()
 	{
+		if (System.getProperty("qualifiers") != null)
+			RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
 		GameHost host = start();
 		for (String step : System.getProperty("play", README_EXAMPLE).trim().split("\\s+"))
 		{

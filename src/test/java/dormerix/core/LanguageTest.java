@@ -30,7 +30,7 @@ public class LanguageTest
 		p.until(SplashScreen.class, 200);
 		assertEquals(1, Options.languageID);
 		assertEquals(1, LanguagePack.currentLanguageID);
-		assertEquals("Loading...", p.text(200));
+		assertEquals("Wird geladen...", p.text(200));
 	}
 
 	@Test
