@@ -123,9 +123,6 @@ class Out:
     def byte(self, v):
         self.b += struct.pack('>b', int(v)); return self
 
-    def bool(self, v):
-        self.b += b'\x01' if v else b'\x00'; return self
-
     def float(self, v):
         self.b += struct.pack('>f', float(v)); return self
 

@@ -7,6 +7,7 @@ import com.dormerix.jellymaniappd.wrap.AppActivity;
 
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
+import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.system.OpenGLRenderer;
 import dormerix.system.Platform;
 
@@ -22,12 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Stand-in for the Android host (not the game's code). Robolectric builds AppActivity; GLSurfaceView
  * never renders there, so this class does the GL thread's part with a GL11 that answers every call,
  * at a fixed frame time. It feeds touches and back presses in as the device does and prints each
- * change of screen.
+ * change of screen and each start and stop of the music.
  *
  * Run: mvn -q test -Dtest=GameHost -Dplay="STEPS", STEPS separated by spaces:
  * N (N frames of 33 ms), tap:X,Y, drag:X1,Y1,X2,Y2[,...], back. Points are screen pixels of a
@@ -44,6 +46,7 @@ public class GameHost
 	public OpenGLRenderer renderer;
 	private GL10 gl;
 	private UIScreen shown;
+	private boolean music;
 	private long eventTime;
 	private static int textureIds;
 
@@ -84,6 +87,8 @@ public class GameHost
 		setStatic(ApplicationData.class, "firstTimeInit", true);
 		ApplicationData.modeFirstFrame = true;
 		Platform.STEP_DELTA_TIME_IN_MS = 33;
+		// the device's media player knows how long each sound resource plays
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 
 		GameHost host = new GameHost();
 		host.gl = (GL10) Proxy.newProxyInstance(GL11.class.getClassLoader(), new Class<?>[] { GL11.class },
@@ -135,6 +140,11 @@ public class GameHost
 				shown = UIScreen.GetCurrentScreen();
 				System.out.println("[screen] " + (shown == null ? "none" : shown.getClass().getSimpleName()));
 			}
+			if (CGSoundSystem.IsMusicPlayed() != music)
+			{
+				music = !music;
+				System.out.println("[music] " + (music ? "playing" : "stopped"));
+			}
 		}
 	}
 
@@ -159,10 +169,5 @@ public class GameHost
 	{
 		activity.onBackPressed();
 		frames(1);
-	}
-
-	public UIScreen screen()
-	{
-		return UIScreen.GetCurrentScreen();
 	}
 }

@@ -24,8 +24,9 @@ public class CGDynamicObjTest
 
 		fireworks.Start();
 		assertFalse(fireworks.IsStoped());
+		// a removed effect is no longer stepped
 		CGDynamicObj.RemoveFromCurrentDynamics(fireworks, '\0');
-		CGDynamicObj.RemoveFromCurrentDynamics(fireworks, '\0');
-		CGDynamicObj.RemoveFromCurrentDynamics(null, '\0');
+		CGDynamicObj.StepCurrentDynamics(1000, 1);
+		assertFalse(fireworks.IsStoped());
 	}
 }

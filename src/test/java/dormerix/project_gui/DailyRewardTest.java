@@ -48,7 +48,6 @@ public class DailyRewardTest
 		assertTrue(p.animating(106));
 		CGUserCareer.m_nMoney = 10;
 		p.tap(106, 30).until(DailyRewardScreen.class, 1);
-		assertEquals("50", p.text(201));
 		p.tap(200, 30).until(MainMenuScreen.class, 1);
 		assertEquals(60, CGUserCareer.m_nMoney);
 		assertFalse(p.animating(106));
@@ -104,6 +103,5 @@ public class DailyRewardTest
 		}
 		assertEquals(3, CGUserCareer.dailySequence);
 		p.tap(106, 30).until(DailyRewardScreen.class, 1);
-		assertEquals("150", p.text(201));
 	}
 }

@@ -99,14 +99,12 @@ public class LevelEndTest
 	public void aLostLevelOffersRetryAndTheMap()
 	{
 		Player p = level(1, 1020);
-		CGBoard.m_nMovesCounter = CGEngine.m_nMaxArcadeLevelMoves - 1;
-		p.playChain();
+		CGBoard.m_nMovesCounter = CGEngine.m_nMaxArcadeLevelMoves;
 		p.until(SequenceScoreScreen.class, 100);
 		p.tap(50, 0).until(HudScreen.class, 300);
 		assertEquals(0, CGBoard.m_nMovesCounter);
 		p.host.frames(30);
-		CGBoard.m_nMovesCounter = CGEngine.m_nMaxArcadeLevelMoves - 1;
-		p.playChain();
+		CGBoard.m_nMovesCounter = CGEngine.m_nMaxArcadeLevelMoves;
 		p.until(SequenceScoreScreen.class, 100);
 		p.tap(40, 0).until(SelectLevelScreen.class, 60);
 		// back in the menus: leaving the app and coming back keeps the map

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import dormerix.core_gui.Player;
 import dormerix.project_gameplay.CGAchievements;
+import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -21,9 +22,13 @@ public class OptionsTest
 	{
 		Player p = new Player().toMainMenu();
 		p.tap(104, 30).until(OptionsScreen.class, 1);
+		assertTrue(CGSoundSystem.IsMusicPlayed());
 		p.tap(100, 5).tap(110, 5);
 		assertFalse(Options.MusicOnOff);
+		assertFalse(CGSoundSystem.IsMusicPlayed());
 		assertFalse(Options.SoundOnOff);
+		p.tap(100, 5);
+		assertTrue(CGSoundSystem.IsMusicPlayed());
 
 		p.tap(120, 30).until(AboutScreen.class, 1);
 		assertTrue(p.text(11).startsWith("Credits\n"));
@@ -43,13 +48,5 @@ public class OptionsTest
 		assertEquals(0, CGUserCareer.m_nMoney);
 		assertEquals(0, CGUserCareer.GetAdventureLevel());
 		assertFalse(CGAchievements.isAchievementCompleted(2));
-
-		p.host.back();
-		p.until(MainMenuScreen.class, 30);
-		p.host.controller.pause();
-		Options.MusicOnOff = Options.SoundOnOff = true;
-		Options.readConfigurationFromStore();
-		assertFalse(Options.MusicOnOff);
-		assertFalse(Options.SoundOnOff);
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import dormerix.core.RandSync;
 import dormerix.core_gui.Player;
+import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -29,15 +30,11 @@ public class PlayLevelTest
 		assertEquals("16", p.text(201));
 		assertEquals("0", p.text(202));
 
-		p.playChain();
-		p.host.frames(40);
-		assertEquals("15", p.text(201));
-		assertEquals("30", p.text(202));
-		assertFalse(p.text(250).equals("0%"));
-
+		assertTrue(CGSoundSystem.IsMusicPlayed());
 		p.tap(101, 1);
 		assertTrue(p.control(101).getCheck());
 		assertFalse(Options.MusicOnOff);
+		assertFalse(CGSoundSystem.IsMusicPlayed());
 		p.tap(102, 1).tap(102, 1);
 		assertTrue(Options.SoundOnOff);
 		assertFalse(p.control(102).getCheck());

@@ -1,8 +1,10 @@
 package dormerix.project_gui;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import dormerix.core_gui.Player;
+import dormerix.project_gameplay.CGEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ public class TutorialBoardModeTest
 		Player p = startLevel1();
 		p.until(TutorialBoardModeScreen.class, 300);
 		p.tap(62, 30).until(HudTutorialScreen.class, 30);
+		assertTrue(CGEngine.m_bGameActive && !CGEngine.m_bPause);
 
 		p = startLevel1();
 		for (int i = 0; i < 300; i++)

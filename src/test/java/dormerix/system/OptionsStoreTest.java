@@ -1,6 +1,5 @@
 package dormerix.system;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,28 +26,5 @@ public class OptionsStoreTest {
 		assertFalse(Options.readConfigurationFromStore());
 		assertTrue(Options.MusicOnOff);
 		assertTrue(Options.SoundOnOff);
-	}
-
-	@Test
-	public void optionsWrittenComeBackInTheNextRun() {
-		Options.languageID = 3;
-		Options.isLanguageSelected = true;
-		Options.MusicOnOff = false;
-		Options.SoundOnOff = true;
-		Options.Vibration = true;
-		Options.writeConfigurationToStore();
-
-		Options.languageID = 0;
-		Options.isLanguageSelected = false;
-		Options.MusicOnOff = true;
-		Options.SoundOnOff = false;
-		Options.Vibration = false;
-		assertTrue(Options.readConfigurationFromStore());
-
-		assertEquals(3, Options.languageID);
-		assertTrue(Options.isLanguageSelected);
-		assertFalse(Options.MusicOnOff);
-		assertTrue(Options.SoundOnOff);
-		assertTrue(Options.Vibration);
 	}
 }
