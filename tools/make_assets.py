@@ -413,7 +413,7 @@ TRANSLATIONS = {
     }),
     'Italian': translation([
         'Primo livello superato!', 'Primo livello fallito', 'Tre stelle nel primo livello!',
-        'Tutti i livelli sbloccati!', 'Prima partita sopravvivenza!', 'Sopravvissuto 60 secondi!',
+        'Tutti i livelli sbloccati!', 'Prima partita di sopravvivenza!', 'Sopravvissuto 60 secondi!',
         'Sopravvissuto 2 minuti!', 'Sopravvissuto 5 minuti!', 'Sopravvissuto 10 minuti!',
         'Sopravvissuto 20 minuti!', 'Cinque gelatine in un colpo!'], {
         'TID_BOOST_HEADER_0': '+3 mosse',
@@ -710,7 +710,7 @@ TRANSLATIONS = {
         'TID_BOOST_HEADER_0': '+3 хода',
         'TID_BOOST_HEADER_1': 'Супербомба',
         'TID_BOOST_HEADER_2': 'Минус цвет',
-        'TID_BOOST_DESCRIPTION_0': 'Начните уровень с 3 лишними ходами.',
+        'TID_BOOST_DESCRIPTION_0': 'Начните уровень с 3 дополнительными ходами.',
         'TID_BOOST_DESCRIPTION_1': 'Бомбы взрывают большую область.',
         'TID_BOOST_DESCRIPTION_2': 'На поле на один цвет желе меньше.',
         'TID_BOARD_MODE_1': 'Наберите /v1 очков',
