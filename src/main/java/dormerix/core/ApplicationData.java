@@ -313,9 +313,8 @@ public class ApplicationData {
     CGUserCareer.Save();
     CGAchievements.Save();
     
-	// During play, a screen not already paused gets onBack; in game mode the current screen is
-	// assumed non-null.
-	if(isInGameMode() && !CGEngine.m_bPause)
+	// During play, a current screen not already paused gets onBack.
+	if(isInGameMode() && !CGEngine.m_bPause && UIScreen.GetCurrentScreen() != null)
 	{
 		UIScreen.GetCurrentScreen().onBack();
 	}
@@ -389,7 +388,7 @@ public class ApplicationData {
     	
     	if(!bProcessed)
     	{
-    		if(UIScreen.GetCurrentScreen().GetModalScreen() == 0)
+    		if(UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0)
     		{
     	      if(game!=null)
     	    	game.processKeyCommand(cmd);
@@ -416,7 +415,7 @@ public class ApplicationData {
       HudTutorialScreen.TapToContinue();
       if(!bProcessed && generalGameMode == ApplicationData.GAME_MODE_IN_GAME)
       {          	 
-    	 if(UIScreen.GetCurrentScreen().GetModalScreen() == 0)
+    	 if(UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0)
     	 {
          if(game != null)
            game.processTouchCommand(cmd);

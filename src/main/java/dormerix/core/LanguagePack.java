@@ -69,6 +69,12 @@ public class LanguagePack
 			Log.DEBUG_LOG(Log.LOG_INFOS, "Error when loading lang pack!");
 			e.printStackTrace();			
 			langPack = null;
+			try
+			{
+				if (dataIS != null)
+					dataIS.close();
+			}
+			catch (IOException ex) {}
 		}
 		
 		return langPack;
@@ -197,7 +203,7 @@ public class LanguagePack
 	{
 		
 		int strLength = dataIS.readInt();
-		dataIS.read(byteBuffer, 0, strLength);
+		dataIS.readFully(byteBuffer, 0, strLength);
 		return new String(byteBuffer, 0, strLength);
 	}
 	
@@ -207,7 +213,7 @@ public class LanguagePack
 		// Two bytes per character, keeping the second of each pair; length 3 reads 6 bytes and
 		// keeps bytes 1, 3 and 5.
 		int strLength = dataIS.readInt();
-		dataIS.read(byteBuffer2, 0, strLength*2);
+		dataIS.readFully(byteBuffer2, 0, strLength*2);
 		
 		// keep the low byte of each two-byte character
 		int i=0;
@@ -267,7 +273,7 @@ public class LanguagePack
 	public static void skipString(DataInputStream dataIS) throws IOException
 	{
 		int strLength = dataIS.readInt();
-		dataIS.skip(strLength);
+		dataIS.skipBytes(strLength);
 	}
 	
 	/**
@@ -276,6 +282,6 @@ public class LanguagePack
 	public static void skipShortsString(DataInputStream dataIS) throws IOException
 	{
 		int strLength = dataIS.readInt();
-		dataIS.skip(strLength*2);
+		dataIS.skipBytes(strLength*2);
 	}
 }
