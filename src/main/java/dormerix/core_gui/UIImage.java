@@ -82,6 +82,13 @@ public class UIImage extends UIControll {
         m_fPaddingRight = 1.0f;
         m_fPaddingBottom = 1.0f;
 
+        // image properties
+        controllID = nControlID;
+        top = nTop;
+        left = nLeft;
+        width = nWidth;
+        height = nHeight;
+
         m_nType = 5;
     }
 
@@ -370,6 +377,8 @@ public class UIImage extends UIControll {
                         Graphic2D.DrawRegionScaleRotateAlpha(texture, (fXOffset + (left + fPaddingLeftW) * UIScreen.m_fScreenScale), (fYOffset + (top + fPaddingTopH) * UIScreen.m_fScreenScale), m_fPaddingLeft, m_fPaddingTop, (fXOffset + (left + fPaddingRightW) * UIScreen.m_fScreenScale), (fYOffset + (top + fPaddingBottomH) * UIScreen.m_fScreenScale), m_fPaddingRight, m_fPaddingBottom, (fRotation * 3.1415f / 180), fScaleX, fScaleY, m_fAlpha);
                     }
                 }
+            } else if (m_ParentPanel != null) {
+                m_ParentPanel.UnClip();
             }
         }
     }

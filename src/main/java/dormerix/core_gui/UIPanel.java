@@ -253,22 +253,19 @@ public class UIPanel extends UIControll {
 		            	// A delta is computed only once a previous sample exists (last touch >=
 		            	// 0).
 		            	if (m_nLastTouchX >= 0 && state > 0)
-		        			m_fTouchDX = x - m_nLastTouchX;
+		        			m_fTouchDX = (x - m_nLastTouchX) / UIScreen.m_fScreenScale;
 		            	
 		        		m_nLastTouchX = x;
 		        		
 		        		if (m_nLastTouchY >= 0 && state > 0) {
-		        			m_fTouchDY = y - m_nLastTouchY;
+		        			m_fTouchDY = (y - m_nLastTouchY) / UIScreen.m_fScreenScale;
 		        		    System.out.println(" ");
 		        		    System.out.println("Panel touchDY " + m_fTouchDY);
 		        		    System.out.println(" ");
 		        		}
 		        		m_nLastTouchY = y;
 		        			
-		        		// Converts the screen-pixel delta into layout units before clamping it to
-		        		// ±50 per sample.
-		        		m_fTouchDX /= UIScreen.m_fScreenScale;
-		        		m_fTouchDY /= UIScreen.m_fScreenScale;
+		        		// The delta is clamped to ±50 per sample.
 		        			
 		        			if (m_fTouchDX > 50)
 		        				m_fTouchDX = 50;

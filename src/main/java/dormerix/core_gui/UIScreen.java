@@ -276,9 +276,9 @@ public abstract class UIScreen
 	
 	public boolean loadFromFile(String fileName)
 	{
+		InputStream is = null;
 		try
 		{
-			InputStream is = null;
             // The network source is tried first; a null stream falls back to the local file.
             if ( m_bReadFromNetwork )
                 is = FileManager.OpenURLFile(fileName);
@@ -374,6 +374,18 @@ public abstract class UIScreen
             Log.DEBUG_LOG(16, "UIScreen " + fileName + " loading error!!!");
             
 			return false;
+		}
+		finally
+		{
+			// The file or network stream is closed whether the load worked or not.
+			try
+			{
+				if ( is != null )
+					is.close();
+			}
+			catch (Exception ex)
+			{
+			}
 		}
 	}// end of loadFromFile(String) method
     

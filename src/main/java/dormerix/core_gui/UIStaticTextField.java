@@ -102,8 +102,8 @@ public class UIStaticTextField
     }
     /**
      * m_szText is left as it is. m_nLines counts on from its current value: one addText after
-     * construction gives 2 while m_szLines holds one entry. draw centres by m_nLines but loops
-     * over m_szLines.
+     * construction gives 2 while m_szLines holds one entry. draw takes the multi-line path by
+     * m_nLines but centres and loops over m_szLines.
      */
     public void addText(String sText)
     {
@@ -162,7 +162,7 @@ public class UIStaticTextField
 	        int olda = ApplicationData.getFontByID(m_nFontID).GetA();
 	        ApplicationData.getFontByID(m_nFontID).SetColor(red, green, blue, alpha);
         	// vertical start so that all lines are centered in the field
-        	fx = top+height/2.0f-m_nLines*ApplicationData.getFontByID(m_nFontID).GetHeight()/2.0f;
+        	fx = top+height/2.0f-m_szLines.size()*ApplicationData.getFontByID(m_nFontID).GetHeight()/2.0f;
         	for (int i = 0; i < m_szLines.size(); i++)
 	        {
         		ApplicationData.getFontByID(m_nFontID).RenderString(m_szLines.elementAt(i), left+width/2, fx+i*ApplicationData.getFontByID(m_nFontID).GetHeight(), 3);

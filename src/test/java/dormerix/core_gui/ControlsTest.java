@@ -1,8 +1,10 @@
 package dormerix.core_gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gui.SelectLevelInfoScreen;
 import dormerix.project_gui.SelectLevelScreen;
 
@@ -38,5 +40,24 @@ public class ControlsTest
 		assertTrue(p.control(1010).getTop() >= scrolled + 100);
 
 		p.tap(1010, 30).until(SelectLevelInfoScreen.class, 30);
+	}
+
+	@Test
+	public void imagesInPanels()
+	{
+		Player p = new Player().toMainMenu();
+		p.tap(100, 60).until(SelectLevelScreen.class, 1);
+
+		// The level panel's far images have no texture yet; drawing them still gives the clip
+		// back to the whole screen for the controls after the panel.
+		p.screen().drawControlls();
+		assertEquals(0, Graphic2D.GetClipY());
+		assertEquals(800, Graphic2D.GetClipHeight());
+
+		// An image made in code takes its ID, so the panel that ID names owns it.
+		UIImage stars = new UIImage(0, 3000, 80, 28, 1999);
+		p.screen().addControll(stars);
+		p.screen().PreparePanel(1000);
+		assertSame(p.control(1000), stars.getPanel());
 	}
 }
