@@ -75,7 +75,7 @@ public class CGTexture
     public int LoadDDSTexture(String sFilename)
     {
     	int id = 0;
-    	InputStream in;
+    	InputStream in = null;
     	String sub = sFilename.substring(0, sFilename.length()-3);//cut of last 3 letters. 
     	String name = sub + "dds";//change 3 last letters to dds                
     	try
@@ -101,8 +101,8 @@ public class CGTexture
             byte[] img = new byte[size];
             
             // skip the rest of the header
-            stream.read(img, 0, 108);
-            stream.read(img, 0, size);
+            stream.readFully(new byte[108]);
+            stream.readFully(img, 0, size);
             
             for(int i = 0; i < size/4; i++)
             {
@@ -131,6 +131,17 @@ public class CGTexture
     	{
     		Log.DEBUG_LOG(16, "Error when loading dds file!");
     		e.printStackTrace();
+    	}
+    	finally
+    	{
+    		try
+    		{
+    			if (in != null)
+    				in.close();
+    		}
+    		catch (java.io.IOException e)
+    		{
+    		}
     	}
     	return id;
     }
@@ -234,7 +245,6 @@ public class CGTexture
     		m_nFullHeight = m_nHeight;
     		m_fScaleX = 1.0f;
     		m_fScaleY = 1.0f;
-            CreateTextureID();
             GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, m_bm, 0);           
         }
         else
@@ -394,6 +404,7 @@ public class CGTexture
     	
     	IntBuffer buf = IntBuffer.allocate(m_nWidth * m_nHeight);
     	buf.put(m_singlePixelBuffer,0,m_nWidth * m_nHeight);
+    	buf.position(0);
     	
    		CreateTextureID();
    		OpenGLRenderer.GL.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, m_nWidth, m_nHeight, 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buf);
@@ -434,10 +445,10 @@ public class CGTexture
     public void Activate()
     {
     	// Reloads lazily only when both the bitmap and the ID are null, which is the state after
-    	// Clear.
+    	// Clear. If the reload fails (no file, or an empty texture), no texture is bound.
     	if (m_bm == null && m_TextureID == null)
             Restore();
-        OpenGLRenderer.GL.glBindTexture(GL10.GL_TEXTURE_2D, m_TextureID[0]);
+        OpenGLRenderer.GL.glBindTexture(GL10.GL_TEXTURE_2D, m_TextureID != null ? m_TextureID[0] : 0);
     }
 
     public Bitmap GetBitmap()
@@ -491,6 +502,13 @@ public class CGTexture
     private Bitmap LoadBitmap(java.io.InputStream in)
     {
     	Bitmap tempBm = BitmapFactory.decodeStream(in);
+    	try
+    	{
+    		in.close();
+    	}
+    	catch (java.io.IOException e)
+    	{
+    	}
     	if(quality != 1.0f)
     	{
     		tempBm = Bitmap.createScaledBitmap(tempBm, (int)Math.floor(tempBm.getWidth() * quality), (int)Math.floor(tempBm.getHeight() * quality), true);

@@ -421,8 +421,8 @@ public class Graphic2D
 
     /**
      * Clips the segment to the clip rectangle in integer pixels and draws it opaque. The quick
-     * rejects below compare _nX0 with the right edge and _nX1 with the left, and likewise for y,
-     * as for a segment with x0 <= x1 and y0 <= y1.
+     * rejects below compare the segment's smaller x with the right edge and its larger x with the
+     * left, and likewise for y, so the endpoints may come in either order.
      */
     public static void Line2D(int _nX0, int _nY0, int _nX1, int _nY1, float fR, float fG, float fB)
     {
@@ -440,22 +440,22 @@ public class Graphic2D
         }
     	
 	       // if drawing region is right of clipping region, return
-        if((float)_nX0 > _nXRight0)
+        if((float)Math.min(_nX0, _nX1) > _nXRight0)
         {
                 return;
         }
         // if drawing region is left of clipping region, return
-        if((float)_nX1 < _nXLeft0)
+        if((float)Math.max(_nX0, _nX1) < _nXLeft0)
         {
                 return;
         }
         // if drawing region is below clipping region, return
-        if((float)_nY0 > _nYBottom0)
+        if((float)Math.min(_nY0, _nY1) > _nYBottom0)
         {
                 return;
         }
         // if drawing region is above clipping region, return
-        if((float)_nY1 < _nYTop0)
+        if((float)Math.max(_nY0, _nY1) < _nYTop0)
         {
                 return;
         }
