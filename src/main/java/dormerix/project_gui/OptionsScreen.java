@@ -63,9 +63,11 @@ public class OptionsScreen extends UIScreen
 	public void onUpdate(int deltaTime)
 	 {
 		 super.onUpdate(deltaTime);
-		 // Also updates the parent so the screen underneath keeps animating. parentScreen must be
-		 // set before the first update.
-		 parentScreen.onUpdate(deltaTime);
+		 // Also updates the parent, if there is one, so the screen underneath keeps animating.
+		 if(parentScreen != null)
+		 {
+			 parentScreen.onUpdate(deltaTime);
+		 }
 	 }
 	 
 	 /**

@@ -104,7 +104,7 @@ public class PuzzleScoreScreen extends UIScreen {
         // array.
         if (CGLevelStats.m_nScore > CGUserCareer.m_arrLevelBestScore[CGEngine.m_nCurrentStoryLevel]) {
             CGUserCareer.m_arrLevelBestScore[CGEngine.m_nCurrentStoryLevel] = CGLevelStats.m_nScore;
-            ((UIImage) findByID(ID_IMAGE_HIGHSCORE)).setVisible(false);
+            ((UIImage) findByID(ID_IMAGE_HIGHSCORE)).setVisible(true);
             ((UIStaticText) findByID(ID_STATIC_HIGHSCORE)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_NEW_HIGHSCORE"));
             // onUpdate reads this once, to spawn the record effects after the intro animation
             // ends.

@@ -470,7 +470,7 @@ public class SelectLevelScreen extends UIScreen
 		// The auto-start flag is cleared even when back is then ignored.
 		CGEngine.m_bStartNext = false;
 		
-		if( m_nStartOverTime > 0 )
+		if( m_nStartOverTime >= 0 )
 			return;
 		
 		// When no parent exists, closing returns to a new main menu.

@@ -98,8 +98,8 @@ public class SequenceScoreScreen extends UIScreen
 
 	public boolean onTouchUpAction( int UID ) 
 	{
-		// Any touch removes the rain effect, even one that hits no button.
-		if( null != dynamicRainLoose )
+		// A touch on either button removes the rain effect; other touches leave it running.
+		if( null != dynamicRainLoose && ( UID == ID_BUTTON_EXIT || UID == ID_BUTTON_RETRY ) )
 		{
 			CGDynamicObj.RemoveFromCurrentDynamics( dynamicRainLoose, '\0' );
 			dynamicRainLoose = null;						

@@ -64,6 +64,10 @@ public class TaskCompletedScreen extends UIScreen
 		if(showTime <= 0){
 			SetNextScreen(null);
 			readyForClose = true;
+			// the fireworks are taken out of the current dynamics so none outlive the screen
+			while(dynamicFireworks.size() > 0){
+				CGDynamicObj.RemoveFromCurrentDynamics(dynamicFireworks.remove(0), '\0');
+			}
 		}
 		
 		// Spawns while more than 2000 ticks remain, so only during the first 1000 of 3000. With

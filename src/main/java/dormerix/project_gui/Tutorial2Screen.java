@@ -78,9 +78,8 @@ public class Tutorial2Screen extends UIScreen {
 		CGSoundSystem.Play(2, false);
 		if(getParent() == null)
 		{
-			// Constructing Tutorial1Screen here sets m_bPause and Tutorial1Screen.visible to true.
-			// The resets below must stay after this call, or the engine would remain paused.
-			setParent(new Tutorial1Screen());
+			// Opened without a parent, closing returns to a new main menu, as from page 1.
+			setParent(new MainMenuScreen());
 		}
 		
 		SetNextScreen(null);

@@ -112,7 +112,7 @@ public class TutorialBoardModeScreen extends UIScreen {
 			return true;
 		}
 		else if(actionID == ID_BUTTON_NEXT){
-			CGSoundSystem.Play(2, false);
+			// onBack plays the click sound.
 			onBack();
 			return true;
 		}else

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import dormerix.core_gui.Player;
+import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGUserCareer;
@@ -48,5 +49,15 @@ public class OptionsTest
 		assertEquals(0, CGUserCareer.m_nMoney);
 		assertEquals(0, CGUserCareer.GetAdventureLevel());
 		assertFalse(CGAchievements.isAchievementCompleted(2));
+	}
+
+	@Test
+	public void withoutAParentItRunsAndBackOpensTheMainMenu()
+	{
+		Player p = new Player().toMainMenu();
+		UIScreen.SetCurrentScreen(new OptionsScreen());
+		p.host.frames(30);
+		p.host.back();
+		p.until(MainMenuScreen.class, 60);
 	}
 }
