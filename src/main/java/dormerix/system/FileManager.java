@@ -63,7 +63,7 @@ public class FileManager
     		
 		    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		    connection.setRequestMethod("GET");
-		    connection.setDoOutput(true);
+		    connection.setDoOutput(false);
 		    connection.connect();
 
 		    is = connection.getInputStream();

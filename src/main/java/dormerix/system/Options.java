@@ -70,6 +70,14 @@ public class Options
 		catch (Exception e)
 		{
 			Log.DEBUG_LOG(4, "Reading Options settings from RS failed!");
+			try
+			{
+				if (store != null)
+					store.close();
+			}
+			catch (IOException ex)
+			{
+			}
 			reset();
 			MusicOnOff = true;
 			SoundOnOff = true;

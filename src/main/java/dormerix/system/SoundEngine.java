@@ -72,10 +72,11 @@ public class SoundEngine
 			if (players[id].isPlaying())
 			{
 				players[id].stop();
-				// A stopped MediaPlayer cannot start again without preparing, so the slot is
-				// cleared and rebuilt later from playersID.
-				players[id] = null;
 			}
+			// A stopped MediaPlayer cannot start again without preparing, so the player, paused
+			// or not, is released and the slot is cleared and rebuilt later from playersID.
+			players[id].release();
+			players[id] = null;
 		}
 	}
 
@@ -169,6 +170,7 @@ public class SoundEngine
 
 			float parWNew = (float) parW / 100.0f;
 			players[id].setVolume(parWNew, parWNew);
+			players[id].setLooping(looped);
 			players[id].start();
 		}
 	}
