@@ -165,6 +165,13 @@ public class CGAchievements{
 		catch (Exception e)
 		{
 			Log.DEBUG_LOG(4, "Reading Achievements from RS failed!");
+			try
+			{
+				store.close();
+			}
+			catch (IOException ex)
+			{
+			}
 			// Any read failure discards partly read values but still counts as loaded, so Save may
 			// write afterwards.
 			Reset();

@@ -527,7 +527,7 @@ public class CGEngine
 			}
 			else
 			{
-				CGLevelStats.m_nTimeStatsInMs += m_nCurrentLevelTime + diff_time;
+				m_nCurrentLevelTime -= diff_time;
 			}
 		}
 		else if ( m_nGameMode == eGameMode_Survival && 

@@ -491,7 +491,7 @@ public class CGEngineRenderer
 						0.0f,
 						1.0f);
 			}
-			if(obj.m_nM ==2)
+			else if(obj.m_nM ==2)
 			{
 				Graphic2D.DrawRegion(texture,
 						m_fScreenOffsetX + fScale * fX,
@@ -560,7 +560,7 @@ public class CGEngineRenderer
 						m_fScreenOffsetY + fScale * (fY + obj.m_fH),
 						fU0, fV1);
 			}
-			if(obj.m_nM ==2)
+			else if(obj.m_nM ==2)
 			{
 				Graphic2D.DrawRegion(texture,
 						m_fScreenOffsetX + fScale * fX,
@@ -572,7 +572,7 @@ public class CGEngineRenderer
 						fU1, fV0);
 			}
 
-			if (obj.m_nM == 3)
+			else if (obj.m_nM == 3)
 			{
 
 				Graphic2D.DrawRegion(texture,

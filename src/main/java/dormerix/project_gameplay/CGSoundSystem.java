@@ -18,6 +18,8 @@ public class CGSoundSystem {
     public static Activity m_AppActivity;
     private static SoundPool sp;
     private static Hashtable<Integer, Integer> soundsCache;
+    // The game's sound id to the stream id of its last play, which StopAll stops.
+    private static Hashtable<Integer, Integer> streamsCache;
     private static int nLoaded;
     private static MediaPlayer musicPlayer;
     public static boolean m_bInitialized = false;
@@ -27,6 +29,7 @@ public class CGSoundSystem {
         System.out.println("Sound system initialization");
         nLoaded = 0;
         soundsCache = new Hashtable<Integer, Integer>();
+        streamsCache = new Hashtable<Integer, Integer>();
         // At most 11 sounds play at once, on the music stream.
         sp = new SoundPool(11, android.media.AudioManager.STREAM_MUSIC, 0);
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
@@ -66,6 +69,7 @@ public class CGSoundSystem {
             } else {
                 AssetFileDescriptor afd = m_AppActivity.getAssets().openFd(name);
                 id = sp.load(afd, 1);
+                afd.close();
             }
 
             // Only reached when loading succeeded. A failed name leaves no entry, so playing that
@@ -80,7 +84,9 @@ public class CGSoundSystem {
 
     public static void Destroy() {
         System.out.println("Sound system deinitialization");
+        sp.release();
         sp = null;
+        m_bInitialized = false;
     }
 
     public static void Play(int rid, boolean isLooped) {
@@ -91,7 +97,7 @@ public class CGSoundSystem {
             Integer val = soundsCache.get(rid);
             if (val != null) {
                 // A loop count of -1 repeats until stopped, and 0 plays once.
-                sp.play(val, Options.SoundVolume, Options.SoundVolume, 1, isLooped == true ? -1 : 0, 1.0f);
+                streamsCache.put(rid, sp.play(val, Options.SoundVolume, Options.SoundVolume, 1, isLooped == true ? -1 : 0, 1.0f));
             }
         } catch (Exception e) {
         }
@@ -108,6 +114,7 @@ public class CGSoundSystem {
                 // Returns the stream id to pass to Stop(). It is 0 when sound is off or the key is
                 // not loaded.
                 id = sp.play(val, Options.SoundVolume, Options.SoundVolume, 1, -1, 1.0f);
+                streamsCache.put(rid, id);
             }
         } catch (Exception e) {
         }
@@ -127,9 +134,8 @@ public class CGSoundSystem {
         try {
             Integer val = soundsCache.get(rid);
             if (val != null) {
-                // The volume argument is a percentage for the right channel only, e.g. 50 gives
-                // 0.5f. The left channel keeps Options.SoundVolume.
-                sp.play(val, Options.SoundVolume, volume / 100.0f, 1, isLooped == true ? -1 : 0, 1.0f);
+                // The volume argument is a percentage for both channels, e.g. 50 gives 0.5f.
+                streamsCache.put(rid, sp.play(val, volume / 100.0f, volume / 100.0f, 1, isLooped == true ? -1 : 0, 1.0f));
             }
         } catch (Exception e) {
         }
@@ -138,7 +144,7 @@ public class CGSoundSystem {
     public static void StopAll() {
         System.out.println("CGSound:StopAll() - All sounds will be stoped.");
         try {
-            Enumeration<Integer> enu = soundsCache.elements();
+            Enumeration<Integer> enu = streamsCache.elements();
             while (enu.hasMoreElements()) {
                 Integer val = (Integer) enu.nextElement();
                 sp.stop(val.intValue());

@@ -78,7 +78,7 @@ public class CGUserCareer
 
 	public static boolean IsSpecialJewelUnlocked(int anSpecJewel)
 	{
-		return m_arrSpecjalJewelInfoNeeded[anSpecJewel];
+		return !m_arrSpecjalJewelInfoNeeded[anSpecJewel];
 	}
 
 	/**
@@ -324,6 +324,13 @@ public class CGUserCareer
 		{
 		  // Any failure, including a truncated stream, falls back to full defaults.
 		  Log.DEBUG_LOG(4, "Reading UserCareer from RS failed!");
+			try
+			{
+				store.close(); // close rms
+			}
+			catch(IOException ex)
+			{
+			}
 			Reset();
 		}
 	}
@@ -506,6 +513,7 @@ public class CGUserCareer
         {
 					// A zero score or star threshold is treated as corrupt data, and the whole
 					// list is rebuilt.
+					store.close();
 					InitLevelInfo();
           return;
         }
@@ -517,6 +525,13 @@ public class CGUserCareer
     {
       // Any read failure also rebuilds from the level files.
       Log.DEBUG_LOG(4, "");
+      try
+      {
+        store.close();
+      }
+      catch(IOException ex)
+      {
+      }
       InitLevelInfo();
     }
   }

@@ -210,7 +210,10 @@ public class MyGame extends Game
 			 if( m_nLoadingStepNr==3 )
 			 { 
 				if( m_dis != null )
-						CGEngine.Load2(m_dis);
+				{
+					CGEngine.Load2(m_dis);
+					m_dis.close();
+				}
 				
 				m_nLoadingStepNr = 4;
 			 }
@@ -253,6 +256,7 @@ public class MyGame extends Game
 		 
 		 m_dis = null;
 		 m_nLoadingStepNr = 0;
+		 m_WorldMap = null;
 		 
 		 stepLoading(filename);
 		 stepLoading(filename);
@@ -308,6 +312,13 @@ public class MyGame extends Game
 			
 				 // Resets the step machine so a later startLoading and stepLoading start from the
 				 // beginning.
+				 try
+				 {
+					 m_dis.close();
+				 }
+				 catch (Exception e)
+				 {
+				 }
 				 m_dis = null;
 				 m_nLoadingStepNr = 0;
 			 

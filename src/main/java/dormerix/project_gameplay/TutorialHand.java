@@ -108,6 +108,11 @@ public class TutorialHand
                         m_fDelay = 1f;
                     }
                 }
+                else {
+                    m_nCurrPoint = -1;
+                    m_fAlpha = 0;
+                    m_fDelay = 1f;
+                }
             }
             else if(m_nCurrPoint >= 0) {
                 // When both deltas are 0, the next segment has not started yet.
@@ -119,6 +124,9 @@ public class TutorialHand
                             m_nPoint.click = true;
                             m_fDelay = 1f;
                         }
+                        // A point repeated in place has no way to go, so the hand is there already.
+                        if(m_fX == 0 && m_fY == 0)
+                            m_nCurrPoint ++;
                     }
                     else
                         m_nCurrPoint = -2;

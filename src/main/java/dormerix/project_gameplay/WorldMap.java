@@ -38,6 +38,16 @@ public class WorldMap
 		    Log.DEBUG_LOG(16, "WorldMap "+map+" loading error!!!");
 		    return 0;
 	    }
+	    finally
+	    {
+		    try
+		    {
+			    dis.close();
+		    }
+		    catch(Exception e)
+		    {
+		    }
+	    }
     }
     
     /**

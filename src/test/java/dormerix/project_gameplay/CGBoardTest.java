@@ -27,12 +27,17 @@ public class CGBoardTest
 	private static final int[] RX = { -1, 0, 1, 1, 1, 0, -1, -1 }, RY = { -1, -1, -1, 0, 1, 1, 1, 0 };
 	private Player p;
 
-	/** Starts story level index i as the level screens do; the first level of a mode shows its page. */
 	private void level(int i)
+	{
+		level(i, CGEngine.eGameMode_Puzzle);
+	}
+
+	/** Starts story level index i in a game mode as the level screens do; the first level of a mode shows its page. */
+	private void level(int i, int mode)
 	{
 		if (p == null)
 			p = new Player().toMainMenu();
-		CGEngine.m_nGameMode = CGEngine.eGameMode_Puzzle;
+		CGEngine.m_nGameMode = mode;
 		CGEngine.m_nCurrentStoryLevel = i;
 		CGBoard.m_szLastLoadingFileName = "puzzle_level_" + (i + 1) + ".lrs";
 		UIScreen.SetCurrentScreen(new LoadingScreen());
@@ -118,6 +123,16 @@ public class CGBoardTest
 		assertEquals(1, CGBoard.m_nMovesCounter);
 		assertNotSame(first, at(0, 7));
 		assertEquals("15", p.text(201));
+	}
+
+	@Test
+	public void aSequenceGameCountsEachFramesTimeOnce()
+	{
+		CGEngine.m_nMaxSeqMoves = 20;
+		level(1, CGEngine.eGameMode_Sequence);
+		int time = CGLevelStats.m_nTimeStatsInMs;
+		p.host.frames(30);
+		assertEquals(time + 30 * 33, CGLevelStats.m_nTimeStatsInMs);
 	}
 
 	@Test

@@ -56,4 +56,13 @@ public class ProgressTest
 		new Player().toMainMenu();
 		assertEquals(654, CGUserCareer.m_nMoney);
 	}
+
+	@Test
+	public void aSpecialJewelCountsAsUnlockedOnlyOnceEnabled()
+	{
+		CGUserCareer.Reset();
+		assertFalse(CGUserCareer.IsSpecialJewelUnlocked(0));
+		CGUserCareer.EnableAllSpecialJewels();
+		assertTrue(CGUserCareer.IsSpecialJewelUnlocked(0));
+	}
 }
