@@ -30,8 +30,8 @@ public class CGSoundSystemEnums {
     
     public static void initialize()
 	    {
-		    // The pool is created only once. Calling initialize() again reloads every sample and
-		    // replaces its cache entry.
+		    // The pool is created once, and again after Destroy. Calling initialize() again reloads
+		    // every sample and replaces its cache entry.
 		    if( CGSoundSystem.m_bInitialized == false )
 		    	CGSoundSystem.Init();
 		
