@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -24,7 +26,10 @@ import dormerix.system.OpenGLRenderer;
 import dormerix.system.Platform;
 import dormerix.system.SoundEngine;
 
+import com.buongiorno.wrapper.MainApplication;
+import com.buongiorno.wrapper.StartActivity;
 import com.buongiorno.wrapper.SuperStartActivity;
+import com.buongiorno.wrapper.billing.BillingActivity_;
 import com.buongiorno.wrapper.billing.SkuDetail;
 import com.buongiorno.wrapper.billing.dvwaa_2;
 import com.buongiorno.wrapper.util.Utils;
@@ -106,8 +111,6 @@ public class AppActivity extends SuperStartActivity {
             getWindow().getDecorView().setSystemUiVisibility(AppActivity.flags);
 
             View decorView = getWindow().getDecorView();
-            // This final copy lets the anonymous listener capture the decor view.
-            final View decorView2 = decorView;
             
             // Hide the bars again whenever they become visible
             decorView.setOnSystemUiVisibilityChangeListener(new  
@@ -120,7 +123,7 @@ public class AppActivity extends SuperStartActivity {
                 	// A cleared FULLSCREEN bit is taken as the sign that the bars came back.
                 	if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
                     {
-                        decorView2.setSystemUiVisibility(flags);
+                        decorView.setSystemUiVisibility(flags);
                     }
                 }  
             });  
@@ -196,34 +199,18 @@ public class AppActivity extends SuperStartActivity {
 	private void addTestPanel() {
 		View panel = getLayoutInflater().inflate(R.layout.test_panel, null);
 		ListView testResultListView = (ListView) panel.findViewById(R.id.test_result_list);
-		testResultListView.setOnItemClickListener(new AppActivity$3(this));
-		panel.findViewById(R.id.auth_button).setOnClickListener(new AppActivity$2(this));
-		panel.findViewById(R.id.sku_details_button).setOnClickListener(new AppActivity$4(this, testResultListView));
-		panel.findViewById(R.id.purchases_button).setOnClickListener(new AppActivity$5(this, testResultListView));
-		panel.findViewById(R.id.buy_button).setOnClickListener(new AppActivity$6(this));
-		panel.findViewById(R.id.consume_button).setOnClickListener(new AppActivity$7(this, testResultListView));
-		panel.findViewById(R.id.manage_subs_button).setOnClickListener(new AppActivity$8(this));
+		testResultListView.setOnItemClickListener(new SkuSelectListener(this));
+		panel.findViewById(R.id.auth_button).setOnClickListener(new AuthClickListener(this));
+		panel.findViewById(R.id.sku_details_button).setOnClickListener(new SkuDetailsClickListener(this, testResultListView));
+		panel.findViewById(R.id.purchases_button).setOnClickListener(new PurchasesClickListener(this, testResultListView));
+		panel.findViewById(R.id.buy_button).setOnClickListener(new BuyClickListener(this));
+		panel.findViewById(R.id.consume_button).setOnClickListener(new ConsumeClickListener(this, testResultListView));
+		panel.findViewById(R.id.manage_subs_button).setOnClickListener(new ManageSubsClickListener(this));
 		OrientationClickListener orientationListener = new OrientationClickListener(this);
 		for (int id = R.id.orientation_locked; id <= R.id.orientation_full_sensor; id++)
 			panel.findViewById(id).setOnClickListener(orientationListener);
 		addContentView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
-	}
-
-	static Activity access$000(AppActivity activity) {
-		return activity;
-	}
-
-	static SkuDetail access$100(AppActivity activity) {
-		return activity.selectedSku;
-	}
-
-	static SkuDetail access$102(AppActivity activity, SkuDetail sku) {
-		return activity.selectedSku = sku;
-	}
-
-	static void access$200(AppActivity activity, ListView listView, ArrayList items) {
-		activity.showResults(listView, items);
 	}
 
 	/** Shows the items in the panel's list; runs on the UI thread. */
@@ -232,12 +219,12 @@ public class AppActivity extends SuperStartActivity {
 		listView.setAdapter(new ArrayAdapter<SkuDetail>(this, android.R.layout.simple_list_item_single_choice, items));
 	}
 
-	void retriveSkuDetails(String packageName, ListView listView) {
-		runOnUiThread(new AppActivity$9(this, listView, dvwaa_2.getSkuDetails(packageName)));
+	void retrieveSkuDetails(String packageName, ListView listView) {
+		runOnUiThread(new ShowResultsTask(this, listView, dvwaa_2.getSkuDetails(packageName)));
 	}
 
 	void retrievePurchases(String packageName, ListView listView) {
-		runOnUiThread(new AppActivity$9(this, listView, dvwaa_2.getPurchases(packageName)));
+		runOnUiThread(new ShowResultsTask(this, listView, dvwaa_2.getPurchases(packageName)));
 	}
 
 	/** Shows the consumed item, or what is still owned when nothing was consumed. */
@@ -246,11 +233,11 @@ public class AppActivity extends SuperStartActivity {
 		for (SkuDetail sku : dvwaa_2.getPurchases(packageName)) {
 			if (sku.productId.equals(productId) && dvwaa_2.consumePurchase(packageName, productId)) {
 				consumedPurchasesList.add(sku);
-				runOnUiThread(new AppActivity$10(this, listView, consumedPurchasesList));
+				runOnUiThread(new ShowResultsTask(this, listView, consumedPurchasesList));
 				return;
 			}
 		}
-		runOnUiThread(new AppActivity$11(this, listView, dvwaa_2.getPurchases(packageName)));
+		runOnUiThread(new ShowResultsTask(this, listView, dvwaa_2.getPurchases(packageName)));
 	}
 
 	void manageSubs() {
@@ -272,6 +259,179 @@ public class AppActivity extends SuperStartActivity {
 	}
 	
 	/**
+	 * Runs doAuthActions off the UI thread. Any exception thrown there is caught and ignored.
+	 */
+	private static class AuthClickListener implements View.OnClickListener {
+		final AppActivity activity;
+
+		AuthClickListener(AppActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			AsyncTask.execute(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						dvwaa_2.doAuthActions(activity);
+					} catch (Exception e) {
+					}
+				}
+			});
+		}
+	}
+
+	/**
+	 * Marks the tapped row selected and makes its item the selected one. An item that is not a
+	 * SkuDetail throws ClassCastException.
+	 */
+	private static class SkuSelectListener implements AdapterView.OnItemClickListener {
+		final AppActivity activity;
+
+		SkuSelectListener(AppActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			view.setSelected(true);
+			activity.selectedSku = (SkuDetail) parent.getItemAtPosition(position);
+		}
+	}
+
+	/**
+	 * Fetches SKU details off the UI thread. AsyncTask.execute uses the shared serial executor, so
+	 * repeated taps queue up and run in order.
+	 */
+	private static class SkuDetailsClickListener implements View.OnClickListener {
+		final AppActivity activity;
+		final ListView testResultListView;
+
+		SkuDetailsClickListener(AppActivity activity, ListView testResultListView) {
+			this.activity = activity;
+			this.testResultListView = testResultListView;
+		}
+
+		@Override
+		public void onClick(View view) {
+			AsyncTask.execute(new Runnable() {
+				@Override
+				public void run() {
+					activity.retrieveSkuDetails("com.buongiorno.android.billingtest.trivialdrivesample.huawei", testResultListView);
+				}
+			});
+		}
+	}
+
+	/**
+	 * Retrieves purchases off the UI thread through AsyncTask's serial executor and shows them in the
+	 * captured list view.
+	 */
+	private static class PurchasesClickListener implements View.OnClickListener {
+		final AppActivity activity;
+		final ListView testResultListView;
+
+		PurchasesClickListener(AppActivity activity, ListView testResultListView) {
+			this.activity = activity;
+			this.testResultListView = testResultListView;
+		}
+
+		@Override
+		public void onClick(View view) {
+			AsyncTask.execute(new Runnable() {
+				@Override
+				public void run() {
+					activity.retrievePurchases("com.buongiorno.android.billingtest.trivialdrivesample.huawei", testResultListView);
+				}
+			});
+		}
+	}
+
+	/**
+	 * Does nothing until a row is selected. It then passes that product id and type to setInfo and
+	 * starts the billing activity with request code 0.
+	 */
+	private static class BuyClickListener implements View.OnClickListener {
+		final AppActivity activity;
+
+		BuyClickListener(AppActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			if (activity.selectedSku != null) {
+				Intent intent = new Intent(MainApplication.context, BillingActivity_.class);
+				dvwaa_2.setInfo(3, "com.buongiorno.android.billingtest.trivialdrivesample.huawei", activity.selectedSku.productId, activity.selectedSku.type, "d3v3l0p3r");
+				StartActivity.startActivityForResult(activity, intent, 0);
+			}
+		}
+	}
+
+	/**
+	 * Does nothing while no row is selected. The title and product id are read again when the
+	 * background task runs, not at click time.
+	 */
+	private static class ConsumeClickListener implements View.OnClickListener {
+		final AppActivity activity;
+		final ListView testResultListView;
+
+		ConsumeClickListener(AppActivity activity, ListView testResultListView) {
+			this.activity = activity;
+			this.testResultListView = testResultListView;
+		}
+
+		@Override
+		public void onClick(View view) {
+			if (activity.selectedSku != null) {
+				AsyncTask.execute(new Runnable() {
+					@Override
+					public void run() {
+						activity.consumePurchase("com.buongiorno.android.billingtest.trivialdrivesample.huawei", activity.selectedSku.title, activity.selectedSku.productId, testResultListView);
+					}
+				});
+			}
+		}
+	}
+
+	/**
+	 * Calls manageSubs directly on the UI thread, unlike the handlers that use AsyncTask.
+	 */
+	private static class ManageSubsClickListener implements View.OnClickListener {
+		final AppActivity activity;
+
+		ManageSubsClickListener(AppActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			activity.manageSubs();
+		}
+	}
+
+	/**
+	 * Runnable that shows the captured items in the captured list view when run.
+	 */
+	private static class ShowResultsTask implements Runnable {
+		final AppActivity activity;
+		final ListView testResultListView;
+		final ArrayList<SkuDetail> items;
+
+		ShowResultsTask(AppActivity activity, ListView testResultListView, ArrayList<SkuDetail> items) {
+			this.activity = activity;
+			this.testResultListView = testResultListView;
+			this.items = items;
+		}
+
+		@Override
+		public void run() {
+			activity.showResults(testResultListView, items);
+		}
+	}
+
+	/**
 	 * Sets the activity's requested orientation from the id of the clicked view.
 	 */
 	private static class OrientationClickListener implements
@@ -291,19 +451,19 @@ public class AppActivity extends SuperStartActivity {
 
 		private int getRequestedOrientationAttrFromViewID(int id) {
 			switch (id) {
-			case 2131296349:
+			case R.id.orientation_locked:
 				return ActivityInfo.SCREEN_ORIENTATION_LOCKED;
-			case 2131296350:
+			case R.id.orientation_reverse_landscape:
 				return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
-			case 2131296351:
+			case R.id.orientation_sensor_landscape:
 				return ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-			case 2131296352:
+			case R.id.orientation_portrait:
 				return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-			case 2131296353:
+			case R.id.orientation_reverse_portrait:
 				return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
-			case 2131296354:
+			case R.id.orientation_sensor_portrait:
 				return ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
-			case 2131296355:
+			case R.id.orientation_full_sensor:
 				return ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
 			}
 
