@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8, 9 and 10: winning, losing and pausing a level. */
+/** Winning, losing and pausing a level. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelEndTest
 {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 5 and 6: the level maps, the level info and the boosts. */
+/** The level maps, the level info and the boosts. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectTest
 {
