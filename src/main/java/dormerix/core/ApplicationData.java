@@ -622,11 +622,11 @@ public class ApplicationData {
   {
     if (nFontID == 0)
     {
-      return (CGFont)ApplicationData.defaultFont;
+      return ApplicationData.defaultFont;
     }
     else
     {
-      return (CGFont)ApplicationData.hudFont;
+      return ApplicationData.hudFont;
     }
   }
   

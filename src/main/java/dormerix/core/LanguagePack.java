@@ -237,15 +237,15 @@ public class LanguagePack
 		System.out.println(">>>>" + strLength);
 		
 		int i=0;
-		short temp1, temp2;
+		short unit, nextUnit;
 		for (i=0; i<strLength; i++)
 		{
-                temp1 = dataIS.readShort();
-			if (temp1 == 0x000D)
+                unit = dataIS.readShort();
+			if (unit == 0x000D)
 			{
-                    temp2 = dataIS.readShort();
+                    nextUnit = dataIS.readShort();
 				// CR LF becomes a single line break marker
-				if (temp2 == 0x000A)
+				if (nextUnit == 0x000A)
 				{
 					charBuffer[i] = 255;
 					strLength--;
@@ -253,12 +253,12 @@ public class LanguagePack
 				else
 				{
 					charBuffer[i] = ApplicationData.defaultFont.getDecodedCharIndex(0x000D);
-					charBuffer[++i] = ApplicationData.defaultFont.getDecodedCharIndex(temp2);
+					charBuffer[++i] = ApplicationData.defaultFont.getDecodedCharIndex(nextUnit);
 				}
 			}
 			else
 			{
-				charBuffer[i] = ApplicationData.defaultFont.getDecodedCharIndex(temp1);
+				charBuffer[i] = ApplicationData.defaultFont.getDecodedCharIndex(unit);
 			}
 			
 		}
