@@ -127,7 +127,7 @@ public class UIButton extends UIImage
 		}
 		catch (Exception ex)
 		{
-			Log.DEBUG_LOG(16, "UIButton loading error!!!");
+			Log.DEBUG_LOG(Log.LOG_INFOS, "UIButton loading error!!!");
 		}
 		return false;
 	}

@@ -181,8 +181,8 @@ public class UIImage extends UIControll {
         m_fExtSpeedScale = fScale;
     }
 
-    public void setTexture(CGTexture tt) {
-        texture = tt;
+    public void setTexture(CGTexture tex) {
+        texture = tex;
     }
 
     public void setTexture(String szTextName) {
@@ -464,7 +464,7 @@ public class UIImage extends UIControll {
 
             return true;
         } catch (Exception ex) {
-            Log.DEBUG_LOG(16, "UIImage loading error!!!");
+            Log.DEBUG_LOG(Log.LOG_INFOS, "UIImage loading error!!!");
         }
 
         return false;
@@ -499,7 +499,7 @@ public class UIImage extends UIControll {
     }
 
     @Override
-    public boolean checkTouch(int x, int y, int nActionID, int nPointersCount, int nPointerId) {
+    public boolean checkTouch(int x, int y, int localX, int localY, int state) {
         return false;
     }
 

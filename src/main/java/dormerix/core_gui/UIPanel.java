@@ -236,7 +236,7 @@ public class UIPanel extends UIControll {
     }
     
     @Override
-    public boolean checkTouch(int oldX, int oldY, int x, int y, int state) {
+    public boolean checkTouch(int x, int y, int localX, int localY, int state) {
         if (!isVisible || !isActive) {
             return false;
         }
@@ -247,23 +247,23 @@ public class UIPanel extends UIControll {
         	case 2: // dragged
         		
 		        
-		        if (x >= left && x <= left + width) {
-		            if (y >= top && y <= top + height) {
+		        if (localX >= left && localX <= left + width) {
+		            if (localY >= top && localY <= top + height) {
 		               
 		            	// A delta is computed only once a previous sample exists (last touch >=
 		            	// 0).
 		            	if (m_nLastTouchX >= 0 && state > 0)
-		        			m_fTouchDX = (x - m_nLastTouchX) / UIScreen.m_fScreenScale;
+		        			m_fTouchDX = (localX - m_nLastTouchX) / UIScreen.m_fScreenScale;
 		            	
-		        		m_nLastTouchX = x;
+		        		m_nLastTouchX = localX;
 		        		
 		        		if (m_nLastTouchY >= 0 && state > 0) {
-		        			m_fTouchDY = (y - m_nLastTouchY) / UIScreen.m_fScreenScale;
+		        			m_fTouchDY = (localY - m_nLastTouchY) / UIScreen.m_fScreenScale;
 		        		    System.out.println(" ");
 		        		    System.out.println("Panel touchDY " + m_fTouchDY);
 		        		    System.out.println(" ");
 		        		}
-		        		m_nLastTouchY = y;
+		        		m_nLastTouchY = localY;
 		        			
 		        		// The delta is clamped to ±50 per sample.
 		        			
@@ -323,7 +323,7 @@ public class UIPanel extends UIControll {
 
         } catch (Exception e) {
             // On failure the fields read so far stay set, and the offsets are not reset.
-            Log.DEBUG_LOG(16, "UIPanel loading error!!!");
+            Log.DEBUG_LOG(Log.LOG_INFOS, "UIPanel loading error!!!");
             return false;
         }
         

@@ -132,7 +132,7 @@ public abstract class UIScreen
     
     public void StartTransitionIn()
     {
-        if (m_nTransitionInType > 0)
+        if (m_nTransitionInType > eTransitionType_None)
             m_nTransitionCurrentTime = 0;
         else
             m_nTransitionCurrentTime = -1;
@@ -143,7 +143,7 @@ public abstract class UIScreen
         // The out transition starts its clock at 1000000 rather than 0. That lets drawTransition
         // tell an outgoing fade from an incoming one using only m_nTransitionCurrentTime. onUpdate
         // keeps adding elapsed time on top of this base.
-        if (m_nTransitionOutType > 0)
+        if (m_nTransitionOutType > eTransitionType_None)
             m_nTransitionCurrentTime = 1000000;
         else
             m_nTransitionCurrentTime = -1;
@@ -287,23 +287,23 @@ public abstract class UIScreen
 			if ( is == null )
 				return false;
 			DataInputStream dis = new DataInputStream( is );
-			float fScaleA, fScaleB;
+			float fScaleX, fScaleY;
 			// The file starts with the view width, view height and control count as big-endian
 			// ints. Each control then follows as a type int and its own data.
 			int nWidth = dis.readInt();
 			int nHeight = dis.readInt();
 			
-			fScaleA = (float) ApplicationData.screenWidth / nWidth;
-			fScaleB = (float)ApplicationData.screenHeight / nHeight;
+			fScaleX = (float) ApplicationData.screenWidth / nWidth;
+			fScaleY = (float)ApplicationData.screenHeight / nHeight;
 			
 			// The smaller ratio is used so the whole view fits on screen, and the leftover space
 			// is split evenly as offsets. For example, on an 800x480 screen with a 400x300 view,
 			// the ratios are 2 and 1.6, so the scale is 1.6, offsetX is (800 - 640) / 2 = 80 and
 			// offsetY is 0.
-			if ( fScaleA < fScaleB )
-                m_fScreenScale = fScaleA;
+			if ( fScaleX < fScaleY )
+                m_fScreenScale = fScaleX;
 			else
-                m_fScreenScale = fScaleB;
+                m_fScreenScale = fScaleY;
 			
 			m_fScreenOffsetX = (ApplicationData.screenWidth -m_fScreenScale * nWidth) / 2.0f;
 			m_fScreenOffsetY = (ApplicationData.screenHeight -m_fScreenScale * nHeight) / 2.0f;
@@ -365,13 +365,13 @@ public abstract class UIScreen
             // texture here.
             LoadTexture();
             
-            Log.DEBUG_LOG(16, "UIScreen " + fileName + " loading OK!!!");
+            Log.DEBUG_LOG(Log.LOG_INFOS, "UIScreen " + fileName + " loading OK!!!");
             
             return true;
         }
 		catch (Exception ex)
 		{
-            Log.DEBUG_LOG(16, "UIScreen " + fileName + " loading error!!!");
+            Log.DEBUG_LOG(Log.LOG_INFOS, "UIScreen " + fileName + " loading error!!!");
             
 			return false;
 		}
@@ -510,7 +510,7 @@ public abstract class UIScreen
 		return true;
 	}
 	
-	protected UIControll findControll(int x, int y, int xx, int yy, int state)
+	protected UIControll findControll(int x, int y, int localX, int localY, int state)
 	{
         UIControll selectedControll = null;
 		UIControll controll;
@@ -522,7 +522,7 @@ public abstract class UIScreen
 			// ugly hack !!! controlls with ID % 1000 == 0 are parents for other controals
 			if (controll.getID() % 1000 != 0)
 			{
-			    if (controll.checkTouch(x, y, xx, yy, state))
+			    if (controll.checkTouch(x, y, localX, localY, state))
 				{
 	                if (selectedControll == null || controll.getID() > selectedControll.getID())
 	                {
@@ -541,7 +541,7 @@ public abstract class UIScreen
     	        UIControll panel = findByID(i*1000);
     	        if(panel != null )
     	        {    
-	    	        if( panel.checkTouch(x, y, xx, yy, state) )
+	    	        if( panel.checkTouch(x, y, localX, localY, state) )
 	    	        break;
 	    	    }	
         	}
@@ -973,8 +973,8 @@ public abstract class UIScreen
                 m_nCurrentAnimationTime = m_nOutAnimationTime;
         }
         
-		int width = controllsVector.size(); 
-		for (int i = 0; i < width; i++)
+		int count = controllsVector.size(); 
+		for (int i = 0; i < count; i++)
 			controllsVector.elementAt(i).update(timeMS);
 	}// end of onUpdate(int) method
     

@@ -176,13 +176,13 @@ public class UIStaticText extends UIControll
 		if (bClip)
 			Graphic2D.SetClip((int) (fOffX + cl * fScale), (int) (fOffY + ct * fScale), (int) ((cr - cl) * fScale), (int) ((cb - ct) * fScale));
 
-		int nHAlign = (m_nAlignment & 12) != 0 ? (m_nAlignment & 12) : 1;
-		float fx = nHAlign == 8 ? x + width : (nHAlign == 4 ? x : x + width / 2);
+		int nHAlign = (m_nAlignment & 12) != 0 ? (m_nAlignment & 12) : Graphic2D.HCENTER;
+		float fx = nHAlign == Graphic2D.RIGHT ? x + width : (nHAlign == Graphic2D.LEFT ? x : x + width / 2);
 		float fBlock = m_szLines.size() * m_fLineHeight;
 		float fy;
-		if ((m_nAlignment & 0x10) != 0)
+		if ((m_nAlignment & Graphic2D.TOP) != 0)
 			fy = y;
-		else if ((m_nAlignment & 0x20) != 0)
+		else if ((m_nAlignment & Graphic2D.BOTTOM) != 0)
 			fy = y + height - fBlock;
 		else
 			fy = y + (height - fBlock) / 2;
@@ -245,7 +245,7 @@ public class UIStaticText extends UIControll
 		}
 		catch (Exception ex)
 		{
-			Log.DEBUG_LOG(16, "UIStaticText loading error!!!");
+			Log.DEBUG_LOG(Log.LOG_INFOS, "UIStaticText loading error!!!");
 		}
 		return false;
 	}

@@ -52,9 +52,9 @@ public class UIStaticTextField
     {
         m_nFontID = id;
     }
-    public void SetTextAlignment(int a)
+    public void SetTextAlignment(int nAlignment)
     {
-        m_nAlignment = a;
+        m_nAlignment = nAlignment;
     }
     /**
      * The scale is the smaller of the two axis ratios against 480x800. For 720x1280: 1.5 and 1.6
@@ -88,9 +88,9 @@ public class UIStaticTextField
     	if ((nAlignment & 0x20) > 0)
     		m_fScreenOffsetY = (ApplicationData.screenHeight-(m_fScreenScale*800));	//bottom alignment
     }
-    public void setFontSize(float nSize)
+    public void setFontSize(float fSize)
     {
-    	m_fFontSize = nSize;
+    	m_fFontSize = fSize;
     }
     public void setText(String sText)
     {
@@ -120,16 +120,16 @@ public class UIStaticTextField
         
 	        // Bit 8 anchors at the right edge, 4 at the left, otherwise the middle. Vertically,
 	        // 0x20 is the bottom, 0x10 the top, otherwise the middle.
-	        if ((m_nAlignment & 8) > 0)
+	        if ((m_nAlignment & Graphic2D.RIGHT) > 0)
 	            fx += width;
-	        else if ((m_nAlignment & 4) > 0)
+	        else if ((m_nAlignment & Graphic2D.LEFT) > 0)
 	            fx += 0;
 	        else
 	            fx += width/2;
 	        fy = top;
-	        if ((m_nAlignment & 0x20) > 0)
+	        if ((m_nAlignment & Graphic2D.BOTTOM) > 0)
 	            fy += height;
-	        else if ((m_nAlignment & 0x10) > 0)
+	        else if ((m_nAlignment & Graphic2D.TOP) > 0)
 	            fy += 0;
 	        else
 	            fy += height/2;
@@ -162,10 +162,10 @@ public class UIStaticTextField
 	        int olda = ApplicationData.getFontByID(m_nFontID).GetA();
 	        ApplicationData.getFontByID(m_nFontID).SetColor(red, green, blue, alpha);
         	// vertical start so that all lines are centered in the field
-        	fx = top+height/2.0f-m_szLines.size()*ApplicationData.getFontByID(m_nFontID).GetHeight()/2.0f;
+        	fy = top+height/2.0f-m_szLines.size()*ApplicationData.getFontByID(m_nFontID).GetHeight()/2.0f;
         	for (int i = 0; i < m_szLines.size(); i++)
 	        {
-        		ApplicationData.getFontByID(m_nFontID).RenderString(m_szLines.elementAt(i), left+width/2, fx+i*ApplicationData.getFontByID(m_nFontID).GetHeight(), 3);
+        		ApplicationData.getFontByID(m_nFontID).RenderString(m_szLines.elementAt(i), left+width/2, fy+i*ApplicationData.getFontByID(m_nFontID).GetHeight(), 3);
 	        }
         	ApplicationData.getFontByID(m_nFontID).SetColor(oldr, oldg, oldb, olda);
         	ApplicationData.getFontByID(m_nFontID).SetSize(oldsize);
