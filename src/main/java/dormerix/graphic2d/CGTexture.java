@@ -74,7 +74,7 @@ public class CGTexture
      */
     public int LoadDDSTexture(String sFilename)
     {
-    	int id = 0;
+    	int result = 0;
     	InputStream in = null;
     	String sub = sFilename.substring(0, sFilename.length()-3);//cut of last 3 letters. 
     	String name = sub + "dds";//change 3 last letters to dds                
@@ -125,11 +125,11 @@ public class CGTexture
             CreateTextureID();
             OpenGLRenderer.GL.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, m_nFullWidth, m_nFullHeight, 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buf);
             SetName(sFilename);
-    		id = 1;
+    		result = 1;
     	}
     	catch (Exception e)
     	{
-    		Log.DEBUG_LOG(16, "Error when loading dds file!");
+    		Log.DEBUG_LOG(Log.LOG_INFOS, "Error when loading dds file!");
     		e.printStackTrace();
     	}
     	finally
@@ -143,7 +143,7 @@ public class CGTexture
     		{
     		}
     	}
-    	return id;
+    	return result;
     }
 
     public static boolean m_bReadFromNetwork = false;
@@ -393,17 +393,17 @@ public class CGTexture
     	m_nWidth = nWidth;
     	m_nHeight = nHeight;
     	
-    	int[] m_singlePixelBuffer = new int[m_nWidth * m_nHeight];
+    	int[] pixels = new int[m_nWidth * m_nHeight];
     	
     	for (int i = 0; i < m_nHeight; i++)
     		for (int j = 0; j < m_nWidth; j++)
     		{
-    			m_singlePixelBuffer[i*m_nWidth+j]  = nColor;
+    			pixels[i*m_nWidth+j]  = nColor;
     		}
     	
     	
     	IntBuffer buf = IntBuffer.allocate(m_nWidth * m_nHeight);
-    	buf.put(m_singlePixelBuffer,0,m_nWidth * m_nHeight);
+    	buf.put(pixels,0,m_nWidth * m_nHeight);
     	buf.position(0);
     	
    		CreateTextureID();
@@ -541,15 +541,15 @@ public class CGTexture
     	java.nio.ByteBuffer dest_buf = java.nio.ByteBuffer.allocate(nDestHeight * nDestWidth * nPixelSize);
     	
     	src.copyPixelsToBuffer(src_buf);
-    	byte[] tmp_array = new byte[nSrcWidth * nPixelSize];
+    	byte[] row = new byte[nSrcWidth * nPixelSize];
     	// Each source row goes to the start of its destination row; the rest stays zero. Example:
     	// 300 wide RGBA into 512 copies 1200 bytes to offset 2048*i.
     	for(int i = 0; i < nSrcHeight; i++)
     	{
     		src_buf.position((i * nSrcWidth + 0) * nPixelSize);
-    		src_buf.get(tmp_array, 0, nSrcWidth * nPixelSize);
+    		src_buf.get(row, 0, nSrcWidth * nPixelSize);
     		dest_buf.position((i * nDestWidth + 0) * nPixelSize);
-    		dest_buf.put(tmp_array, 0, nSrcWidth * nPixelSize);
+    		dest_buf.put(row, 0, nSrcWidth * nPixelSize);
     	}
     	return dest_buf;
     }

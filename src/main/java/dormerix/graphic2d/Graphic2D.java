@@ -107,7 +107,7 @@ public class Graphic2D
     {
     	
         // Reset The Current Viewport And Perspective Transformation
-    	OpenGLRenderer.GL.glViewport(0, 0, (int)_nW, (int)_nH);
+    	OpenGLRenderer.GL.glViewport(0, 0, _nW, _nH);
         
     	OpenGLRenderer.GL.glMatrixMode(GL10.GL_PROJECTION);
         // Set Up An Ortho Screen
@@ -290,7 +290,7 @@ public class Graphic2D
     	
     }
 
-    public static void Render(CGTexture texture, float _fX, float _fY, float _fAlpha )
+    public static void Render(CGTexture texture, float _fX, float _fY, float _fAngle )
     {
     	
     	OpenGLRenderer.GL.glFrontFace(GL10.GL_CCW);
@@ -300,7 +300,7 @@ public class Graphic2D
     	// Rotates about the quad's local origin. a[12] and a[13], the translation slots of a
     	// column-major 4×4, then move that origin to (_fX, _fY).
     	MatrixF44 M = MatrixF44.g_Matrix1;
-    	MatrixF44.MatrixF44_RotZ(M, _fAlpha);	
+    	MatrixF44.MatrixF44_RotZ(M, _fAngle);	
     	M.a[12] = _fX;
 		M.a[13] = _fY;	
     	OpenGLRenderer.GL.glLoadMatrixf(M.a, 0);
@@ -314,7 +314,7 @@ public class Graphic2D
     	
     }
 
-    public static void RenderAlpha(CGTexture texture, float _fX, float _fY, float _fAlpha, float fAlpha )
+    public static void RenderAlpha(CGTexture texture, float _fX, float _fY, float _fAngle, float fAlpha )
     {
     	
     	OpenGLRenderer.GL.glFrontFace(GL10.GL_CCW);
@@ -322,7 +322,7 @@ public class Graphic2D
     	OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);	
     	OpenGLRenderer.GL.glLoadIdentity();
     	MatrixF44 M = MatrixF44.g_Matrix1;
-    	MatrixF44.MatrixF44_RotZ(M, _fAlpha);	
+    	MatrixF44.MatrixF44_RotZ(M, _fAngle);	
     	M.a[12] = _fX;
 		M.a[13] = _fY;	
     	OpenGLRenderer.GL.glLoadMatrixf(M.a, 0);
@@ -335,7 +335,7 @@ public class Graphic2D
 		
     }
     
-    public static void RenderColorAlpha(CGTexture texture, float _fX, float _fY, float _fAlpha, float fR, float fG, float fB, float fAlpha )
+    public static void RenderColorAlpha(CGTexture texture, float _fX, float _fY, float _fAngle, float fR, float fG, float fB, float fAlpha )
     {
     	
     	OpenGLRenderer.GL.glFrontFace(GL10.GL_CCW);
@@ -343,7 +343,7 @@ public class Graphic2D
     	OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);	
     	OpenGLRenderer.GL.glLoadIdentity();
     	MatrixF44 M = MatrixF44.g_Matrix1;
-    	MatrixF44.MatrixF44_RotZ(M, _fAlpha);	
+    	MatrixF44.MatrixF44_RotZ(M, _fAngle);	
     	M.a[12] = _fX;
 		M.a[13] = _fY;	
     	OpenGLRenderer.GL.glLoadMatrixf(M.a, 0);
@@ -586,18 +586,11 @@ public class Graphic2D
 
     public static void Line3D(float ax, float ay, float az, float bx, float by, float bz, float fR, float fG, float fB)
     {
-		float fX0 = (float) ax; 
-		float fY0 = (float) ay;
-		float fZ0 = (float) az;
-		float fX1 = (float) bx;
-		float fY1 = (float) by;
-		float fZ1 = (float) bz;
-
 	// Returns when called before Prepare2DView has allocated the buffer.
 	if( m_Position == null ) return;
 	
-	m_Position[ 0 ] = fX0; m_Position[ 1 ] = fY0; m_Position[ 2 ] = fZ0;
-	m_Position[ 3 ] = fX1; m_Position[ 4 ] = fY1; m_Position[ 5 ] = fZ1;
+	m_Position[ 0 ] = ax; m_Position[ 1 ] = ay; m_Position[ 2 ] = az;
+	m_Position[ 3 ] = bx; m_Position[ 4 ] = by; m_Position[ 5 ] = bz;
 
 	m_Position[ 6 ] = 0; m_Position[ 7 ] = 0; 
 	
@@ -745,7 +738,7 @@ public class Graphic2D
     public static void RenderTriangleColor(CGTexture texture, float ax, float ay, float au, float av,
 			float bx, float by, float bu, float bv,
 			float cx, float cy, float cu, float cv, 
-			float fR, float fG, float fB, float fA, float _x, float _y, float _fAlpha )
+			float fR, float fG, float fB, float fA, float _x, float _y, float _fAngle )
     {
     	
     	CreateTriangle(ax, ay, au, av,
@@ -763,7 +756,7 @@ public class Graphic2D
         OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);	
     	OpenGLRenderer.GL.glLoadIdentity();
     	MatrixF44 M = MatrixF44.g_Matrix1;
-    	MatrixF44.MatrixF44_RotZ(M, _fAlpha);	
+    	MatrixF44.MatrixF44_RotZ(M, _fAngle);	
     	M.a[12] = _x;
 		M.a[13] = _y;	
     	OpenGLRenderer.GL.glLoadMatrixf(M.a, 0);
@@ -905,7 +898,7 @@ int nImageWidth, nImageHeight;
     }
     public static void DrawRegion(CGTexture pImage, float _fX0, float _fY0, float _fU0, float _fV0, 
   		   float _fX1, float _fY1, float _fU1, float _fV1,
-  		   float _x, float _y, float _fAlpha)
+  		   float _x, float _y, float _fAngle)
    {
   		if(Graphic2D.m_nClipLeft == Graphic2D.m_nClipRight)
          {
@@ -917,9 +910,9 @@ int nImageWidth, nImageHeight;
          }
         
    		// The vertices are in the quad's own space. Render rotates them about the origin by
-   		// _fAlpha and moves them to (_x, _y), with no clipping.
+   		// _fAngle and moves them to (_x, _y), with no clipping.
    		Create(_fX0, _fY0, pImage.GetU(_fU0), pImage.GetV(_fV0), _fX1, _fY1, pImage.GetU(_fU1), pImage.GetV(_fV1));
-   		Graphic2D.Render(pImage, _x, _y, _fAlpha);
+   		Graphic2D.Render(pImage, _x, _y, _fAngle);
    	
         
     }
@@ -1020,8 +1013,8 @@ int nImageWidth, nImageHeight;
 	float width = (_fX1 - _fX0) * scaleX;
 	float height = (_fY1 - _fY0) * scaleY;
 
-	float[] xxxarr = null;
-	float[] uuuarr = null;
+	float[] vertices = null;
+	float[] texCoords = null;
 
 	// Degrees to radians, with 3.1415 for pi. The exact 45, 90 and 135 branches below do not use
 	// this value, which is near ±1 or very large at those angles.
@@ -1029,8 +1022,8 @@ int nImageWidth, nImageHeight;
 	float remX;
 
 	if (fAngle < 45.0f) {
-		xxxarr = new float[6];
-		uuuarr = new float[6];
+		vertices = new float[6];
+		texCoords = new float[6];
 
 		remX = width * 0.5f;
 
@@ -1044,66 +1037,66 @@ int nImageWidth, nImageHeight;
 			y = height;
 		}
 
-		xxxarr[0] = 0.0f;
-		xxxarr[1] = y;
-		xxxarr[2] = remX;
-		xxxarr[3] = height;
-		xxxarr[4] = 0.0f;
-		xxxarr[5] = height;
+		vertices[0] = 0.0f;
+		vertices[1] = y;
+		vertices[2] = remX;
+		vertices[3] = height;
+		vertices[4] = 0.0f;
+		vertices[5] = height;
 
 		float texY = y / height;
 
-		uuuarr[0] = 0.0f;
-		uuuarr[1] = texY;
-		uuuarr[2] = 0.5f;
-		uuuarr[3] = 1.0f;
-		uuuarr[4] = 0.0f;
-		uuuarr[5] = 1.0f;
+		texCoords[0] = 0.0f;
+		texCoords[1] = texY;
+		texCoords[2] = 0.5f;
+		texCoords[3] = 1.0f;
+		texCoords[4] = 0.0f;
+		texCoords[5] = 1.0f;
 	} else if (fAngle == 45.0f) {
-		xxxarr = new float[6];
-		uuuarr = new float[6];
+		vertices = new float[6];
+		texCoords = new float[6];
 
 		remX = width * 0.5f;
 
-		xxxarr[0] = 0;
-		xxxarr[1] = 0;
-		xxxarr[2] = remX;
-		xxxarr[3] = height;
-		xxxarr[4] = 0.0f;
-		xxxarr[5] = height;
+		vertices[0] = 0;
+		vertices[1] = 0;
+		vertices[2] = remX;
+		vertices[3] = height;
+		vertices[4] = 0.0f;
+		vertices[5] = height;
 
-		uuuarr[0] = 0.0f;
-		uuuarr[1] = 0.0f;
-		uuuarr[2] = 0.5f;
-		uuuarr[3] = 1.0f;
-		uuuarr[4] = 0.0f;
-		uuuarr[5] = 1.0f;
+		texCoords[0] = 0.0f;
+		texCoords[1] = 0.0f;
+		texCoords[2] = 0.5f;
+		texCoords[3] = 1.0f;
+		texCoords[4] = 0.0f;
+		texCoords[5] = 1.0f;
 	} else if (fAngle == 90.0f) {
-		xxxarr = new float[8];
-		uuuarr = new float[8];
+		vertices = new float[8];
+		texCoords = new float[8];
 
 		remX = width * 0.5f;
 
-		xxxarr[0] = 0.0f;
-		xxxarr[1] = 0.0f;
-		xxxarr[2] = remX;
-		xxxarr[3] = 0.0f;
-		xxxarr[4] = 0.0f;
-		xxxarr[5] = height;
-		xxxarr[6] = remX;
-		xxxarr[7] = height;
+		vertices[0] = 0.0f;
+		vertices[1] = 0.0f;
+		vertices[2] = remX;
+		vertices[3] = 0.0f;
+		vertices[4] = 0.0f;
+		vertices[5] = height;
+		vertices[6] = remX;
+		vertices[7] = height;
 
-		uuuarr[0] = 0.0f;
-		uuuarr[1] = 0.0f;
-		uuuarr[2] = 0.5f;
-		uuuarr[3] = 0.0f;
-		uuuarr[4] = 0.0f;
-		uuuarr[5] = 1.0f;
-		uuuarr[6] = 0.5f;
-		uuuarr[7] = 1.0f;
+		texCoords[0] = 0.0f;
+		texCoords[1] = 0.0f;
+		texCoords[2] = 0.5f;
+		texCoords[3] = 0.0f;
+		texCoords[4] = 0.0f;
+		texCoords[5] = 1.0f;
+		texCoords[6] = 0.5f;
+		texCoords[7] = 1.0f;
 	} else if (fAngle < 135.0f) {
-		xxxarr = new float[8];
-		uuuarr = new float[8];
+		vertices = new float[8];
+		texCoords = new float[8];
 
 		remX = width * 0.5f;
 
@@ -1118,51 +1111,51 @@ int nImageWidth, nImageHeight;
 			x = width;
 		}
 
-		xxxarr[0] = 0.0f;
-		xxxarr[1] = 0.0f;
-		xxxarr[2] = x;
-		xxxarr[3] = 0.0f;
-		xxxarr[4] = 0.0f;
-		xxxarr[5] = height;
-		xxxarr[6] = remX;
-		xxxarr[7] = height;
+		vertices[0] = 0.0f;
+		vertices[1] = 0.0f;
+		vertices[2] = x;
+		vertices[3] = 0.0f;
+		vertices[4] = 0.0f;
+		vertices[5] = height;
+		vertices[6] = remX;
+		vertices[7] = height;
 
 		float texX = x / width;
 
-		uuuarr[0] = 0.0f;
-		uuuarr[1] = 0.0f;
-		uuuarr[2] = texX;
-		uuuarr[3] = 0.0f;
-		uuuarr[4] = 0.0f;
-		uuuarr[5] = 1.0f;
-		uuuarr[6] = 0.5f;
-		uuuarr[7] = 1.0f;
+		texCoords[0] = 0.0f;
+		texCoords[1] = 0.0f;
+		texCoords[2] = texX;
+		texCoords[3] = 0.0f;
+		texCoords[4] = 0.0f;
+		texCoords[5] = 1.0f;
+		texCoords[6] = 0.5f;
+		texCoords[7] = 1.0f;
 	} else if (fAngle == 135.0f) {
-		xxxarr = new float[8];
-		uuuarr = new float[8];
+		vertices = new float[8];
+		texCoords = new float[8];
 
 		remX = width * 0.5f;
 
-		xxxarr[0] = 0.0f;
-		xxxarr[1] = 0.0f;
-		xxxarr[2] = width;
-		xxxarr[3] = 0.0f;
-		xxxarr[4] = 0.0f;
-		xxxarr[5] = height;
-		xxxarr[6] = remX;
-		xxxarr[7] = height;
+		vertices[0] = 0.0f;
+		vertices[1] = 0.0f;
+		vertices[2] = width;
+		vertices[3] = 0.0f;
+		vertices[4] = 0.0f;
+		vertices[5] = height;
+		vertices[6] = remX;
+		vertices[7] = height;
 
-		uuuarr[0] = 0.0f;
-		uuuarr[1] = 0.0f;
-		uuuarr[2] = 1.0f;
-		uuuarr[3] = 0.0f;
-		uuuarr[4] = 0.0f;
-		uuuarr[5] = 1.0f;
-		uuuarr[6] = 0.5f;
-		uuuarr[7] = 1.0f;
+		texCoords[0] = 0.0f;
+		texCoords[1] = 0.0f;
+		texCoords[2] = 1.0f;
+		texCoords[3] = 0.0f;
+		texCoords[4] = 0.0f;
+		texCoords[5] = 1.0f;
+		texCoords[6] = 0.5f;
+		texCoords[7] = 1.0f;
 	} else if (fAngle < 180.0f) {
-		xxxarr = new float[10];
-		uuuarr = new float[10];
+		vertices = new float[10];
+		texCoords = new float[10];
 
 		remX = width * 0.5f;
 
@@ -1177,59 +1170,59 @@ int nImageWidth, nImageHeight;
 
 		// Five vertices in strip order give three triangles: the top band out to the right edge,
 		// then the wedge down to the pivot.
-		xxxarr[0] = 0.0f;
-		xxxarr[1] = 0.0f;
-		xxxarr[2] = width;
-		xxxarr[3] = 0.0f;
-		xxxarr[4] = 0.0f;
-		xxxarr[5] = height;
-		xxxarr[6] = width;
-		xxxarr[7] = y;
-		xxxarr[8] = remX;
-		xxxarr[9] = height;
+		vertices[0] = 0.0f;
+		vertices[1] = 0.0f;
+		vertices[2] = width;
+		vertices[3] = 0.0f;
+		vertices[4] = 0.0f;
+		vertices[5] = height;
+		vertices[6] = width;
+		vertices[7] = y;
+		vertices[8] = remX;
+		vertices[9] = height;
 
 		float texY = y / height;
 
-		uuuarr[0] = 0.0f;
-		uuuarr[1] = 0.0f;
-		uuuarr[2] = 1.0f;
-		uuuarr[3] = 0.0f;
-		uuuarr[4] = 0.0f;
-		uuuarr[5] = 1.0f;
-		uuuarr[6] = 1.0f;
-		uuuarr[7] = texY;
-		uuuarr[8] = 0.5f;
-		uuuarr[9] = 1.0f;
+		texCoords[0] = 0.0f;
+		texCoords[1] = 0.0f;
+		texCoords[2] = 1.0f;
+		texCoords[3] = 0.0f;
+		texCoords[4] = 0.0f;
+		texCoords[5] = 1.0f;
+		texCoords[6] = 1.0f;
+		texCoords[7] = texY;
+		texCoords[8] = 0.5f;
+		texCoords[9] = 1.0f;
 	} else {
-		xxxarr = new float[8];
-		uuuarr = new float[8];
+		vertices = new float[8];
+		texCoords = new float[8];
 
 		remX = width * 0.5f;
 
-		xxxarr[0] = 0.0f;
-		xxxarr[1] = 0.0f;
-		xxxarr[2] = width;
-		xxxarr[3] = 0.0f;
-		xxxarr[4] = 0.0f;
-		xxxarr[5] = height;
-		xxxarr[6] = width;
-		xxxarr[7] = height;
+		vertices[0] = 0.0f;
+		vertices[1] = 0.0f;
+		vertices[2] = width;
+		vertices[3] = 0.0f;
+		vertices[4] = 0.0f;
+		vertices[5] = height;
+		vertices[6] = width;
+		vertices[7] = height;
 
-		uuuarr[0] = 0.0f;
-		uuuarr[1] = 0.0f;
-		uuuarr[2] = 1.0f;
-		uuuarr[3] = 0.0f;
-		uuuarr[4] = 0.0f;
-		uuuarr[5] = 1.0f;
-		uuuarr[6] = 1.0f;
-		uuuarr[7] = 1.0f;
+		texCoords[0] = 0.0f;
+		texCoords[1] = 0.0f;
+		texCoords[2] = 1.0f;
+		texCoords[3] = 0.0f;
+		texCoords[4] = 0.0f;
+		texCoords[5] = 1.0f;
+		texCoords[6] = 1.0f;
+		texCoords[7] = 1.0f;
 	}
 
 	int dx = 0;
 	int dy = 0;
 	// l is the vertex count, 3 to 5. vertexBuffer and texCoordBuffer hold 10 floats, which fits
 	// the largest case.
-	int l = xxxarr.length / 2;
+	int l = vertices.length / 2;
 
 	for (int i = 0; i < l; i++) {
 
@@ -1238,14 +1231,14 @@ int nImageWidth, nImageHeight;
 
 		// This offsets by the unscaled top-left corner. The scale changes only width and height,
 		// so the shape grows right and down from (_fX0, _fY0).
-		xxxarr[dx] =  xxxarr[dx] + _fX0;
-		xxxarr[dy] =  xxxarr[dy] + _fY0;
+		vertices[dx] =  vertices[dx] + _fX0;
+		vertices[dy] =  vertices[dy] + _fY0;
 	}
 
-	vertexBuffer.put(xxxarr, 0, xxxarr.length);
+	vertexBuffer.put(vertices, 0, vertices.length);
 	vertexBuffer.position(0);
 
-	texCoordBuffer.put(uuuarr, 0, uuuarr.length);
+	texCoordBuffer.put(texCoords, 0, texCoords.length);
 	texCoordBuffer.position(0);
 
 	OpenGLRenderer.GL.glFrontFace(GL10.GL_CCW);

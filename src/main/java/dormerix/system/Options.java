@@ -69,7 +69,7 @@ public class Options
 		}
 		catch (Exception e)
 		{
-			Log.DEBUG_LOG(4, "Reading Options settings from RS failed!");
+			Log.DEBUG_LOG(Log.LOG_ERRORS, "Reading Options settings from RS failed!");
 			try
 			{
 				if (store != null)
@@ -108,7 +108,7 @@ public class Options
 		}
 		catch (IOException e)
 		{
-			Log.DEBUG_LOG(4, "Serialization of options failed!");
+			Log.DEBUG_LOG(Log.LOG_ERRORS, "Serialization of options failed!");
 			e.printStackTrace();
 		}
 	}

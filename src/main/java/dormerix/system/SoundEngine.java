@@ -47,10 +47,10 @@ public class SoundEngine
 	 * 
 	 * @param id
 	 *            Sound id.
-	 * @param resName
+	 * @param resId
 	 *            Sound resource id.
 	 */
-	public static void initSound(int id, int resName) 
+	public static void initSound(int id, int resId) 
 	{
 		if (id < 0 || id >= numberOfSounds)
 		{
@@ -58,11 +58,11 @@ public class SoundEngine
 		}
 
 		// The resource is kept so playSound can create the player again after stopSound clears it.
-		playersID[id] = resName;
+		playersID[id] = resId;
 
 		// m_AppActivity must already be set. MediaPlayer.create returns null on failure, which
 		// leaves the slot silent.
-		players[id] = MediaPlayer.create(m_AppActivity, resName);
+		players[id] = MediaPlayer.create(m_AppActivity, resId);
 	}
 
 	public static void stopSound(int id)
@@ -86,7 +86,7 @@ public class SoundEngine
 		{
 			if (!players[id].isPlaying())
 			{
-				Log.DEBUG_LOG(16, "Resuming sound:" + id);
+				Log.DEBUG_LOG(Log.LOG_INFOS, "Resuming sound:" + id);
 				players[id].start();
 			}
 		}
@@ -103,7 +103,7 @@ public class SoundEngine
 			{
 				if (players[id].isPlaying())
 				{
-					Log.DEBUG_LOG(16, "Pausing sound:" + id);
+					Log.DEBUG_LOG(Log.LOG_INFOS, "Pausing sound:" + id);
 					players[id].pause();
 				}
 			}
@@ -138,10 +138,10 @@ public class SoundEngine
 	}
 
 	/**
-	 * parW is a percentage, so 50 gives a volume of 0.5 on both channels. A sound that is already
+	 * volumePercent is a percentage, so 50 gives a volume of 0.5 on both channels. A sound that is already
 	 * playing is not restarted.
 	 */
-	public static void playSound(int id, int parW, boolean looped)
+	public static void playSound(int id, int volumePercent, boolean looped)
 	{
 		if (enableSound == false)
 		{
@@ -168,8 +168,8 @@ public class SoundEngine
 		{
 			System.out.println("PlaySound id " + id);
 
-			float parWNew = (float) parW / 100.0f;
-			players[id].setVolume(parWNew, parWNew);
+			float volume = (float) volumePercent / 100.0f;
+			players[id].setVolume(volume, volume);
 			players[id].setLooping(looped);
 			players[id].start();
 		}
