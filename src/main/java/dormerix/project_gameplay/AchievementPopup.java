@@ -80,31 +80,31 @@ public class AchievementPopup
 		}
 	}
 	
-	public static void NewAchievement(int nACHlevel)
+	public static void NewAchievement(int nIdAchievement)
 	{
 		if (startTime > 0)
 		{
-			ListInt mListac = new ListInt();
-			mListac.nValue = nACHlevel;
-			infoList.addElement(mListac);
+			ListInt entry = new ListInt();
+			entry.nValue = nIdAchievement;
+			infoList.addElement(entry);
 		}
 		else
 		{
-			NewAchievementInfoInternal(nACHlevel);
+			NewAchievementInfoInternal(nIdAchievement);
 		}
 	}
 	
-	private static void NewAchievementInfoInternal(int level)
+	private static void NewAchievementInfoInternal(int nIdAchievement)
 	{
 		
 		// The timer restarts for every id, but only ids below 100 play the sound and replace the
 		// text.
 		startTime = ApplicationData.getAppTime();
 		
-		if (level < 100)
+		if (nIdAchievement < 100)
 		{
-			CGSoundSystem.Play(6, false);
-			text = ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ACHIEVEMENT_HEADER_" + level);
+			CGSoundSystem.Play(CGSoundSystemEnums.eAchievement, false);
+			text = ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ACHIEVEMENT_HEADER_" + nIdAchievement);
 
 			textFieldHeader.setFontSize(36.0f);
 			textFieldHeader.setText(text);

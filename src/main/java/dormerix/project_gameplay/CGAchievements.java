@@ -164,7 +164,7 @@ public class CGAchievements{
 		}
 		catch (Exception e)
 		{
-			Log.DEBUG_LOG(4, "Reading Achievements from RS failed!");
+			Log.DEBUG_LOG(Log.LOG_ERRORS, "Reading Achievements from RS failed!");
 			try
 			{
 				store.close();
@@ -214,7 +214,7 @@ public class CGAchievements{
 		}
 		catch (IOException e)
 		{
-			Log.DEBUG_LOG(4, "Serialization of Achievements failed!");
+			Log.DEBUG_LOG(Log.LOG_ERRORS, "Serialization of Achievements failed!");
 			e.printStackTrace();
 			return;
 		}

@@ -180,7 +180,7 @@ public class CGEngine
 
 	//globals
 	
-	public static boolean m_nTouchActive = false;
+	public static boolean m_bTouchActive = false;
 	/**
 	 * -1000000 marks "no point"; Load2 restores these sentinels.
 	 */
@@ -271,7 +271,7 @@ public class CGEngine
 		m_bMaxLevelMovesActive = false;
 
 		m_bGameActive = true;
-		m_nTouchActive = false;
+		m_bTouchActive = false;
 		
 		m_fTouchX = -1000000;
 		m_fTouchY = -1000000; 
@@ -691,7 +691,7 @@ public class CGEngine
 		m_nGameResult = -1;
 
 		if(arg_bPlaySound)
-			CGSoundSystem.Play(0, false);	
+			CGSoundSystem.Play(CGSoundSystemEnums.eUuuaaa, false);	
 		
 	}
 	

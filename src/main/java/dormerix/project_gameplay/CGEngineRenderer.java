@@ -696,14 +696,14 @@ public class CGEngineRenderer
 	static public void RenderTutorialHand()
 	{
 		final float fScale = CGEngine.m_fEngineScale;
-		boolean re = TutorialHand.GetClick();
+		boolean bClick = TutorialHand.GetClick();
 		final float fX = TutorialHand.GetX();
 		final float fY = TutorialHand.GetY();
 
 		// On the board the hand follows the board and camera transform. Otherwise it is positioned
 		// in menu layout space.
 		if(TutorialHand.m_bOnBoard)
-			Graphic2D.DrawRegionAlpha(re ? m_arrTutorialHand[1] : m_arrTutorialHand[0],
+			Graphic2D.DrawRegionAlpha(bClick ? m_arrTutorialHand[1] : m_arrTutorialHand[0],
 					m_fScreenOffsetX + (CGBoard.m_fStartX + fX - CGEngine.m_fCameraPosX)*fScale,
 					m_fScreenOffsetY + (CGBoard.m_fStartY + fY - CGEngine.m_fCameraPosY)*fScale,
 					0.0f,
@@ -719,7 +719,7 @@ public class CGEngineRenderer
 			// Uses the current screen's layout 0 offset with the UI scale, not the engine scale.
 			final float xScreen = UIScreen.GetCurrentScreen().GetOffsetXForLayout(0);
 			final float yScreen = UIScreen.GetCurrentScreen().GetOffsetYForLayout(0);
-			Graphic2D.DrawRegionAlpha(re ? m_arrTutorialHand[1] : m_arrTutorialHand[0],
+			Graphic2D.DrawRegionAlpha(bClick ? m_arrTutorialHand[1] : m_arrTutorialHand[0],
 					xScreen + UIScreen.m_fScreenScale*fX,
 					yScreen + UIScreen.m_fScreenScale*fY,
 					0.0f,

@@ -48,8 +48,8 @@ public class CGHit
 		m_Vector			= new Vector<CGHit>();
 		for( i=0; i<32; i++ )
 		{
-			CGHit	pSubs	= new CGHit();
-			m_TmpVector.addElement(pSubs);
+			CGHit	pHit	= new CGHit();
+			m_TmpVector.addElement(pHit);
 		}
 	}
 	

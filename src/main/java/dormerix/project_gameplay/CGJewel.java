@@ -49,7 +49,7 @@ public class CGJewel
     public boolean		isSelectAnimation;
     public int       	m_nStartAnimation = -1;
     public int			m_nSpecialStartAnimation = 0;
-    public CGDynamicObj dynamic_1 = null;
+    public CGDynamicObj dynamic = null;
     public CGDynamicObj specialDynamic = null;
     public boolean      m_bSelect = false;
     
@@ -231,14 +231,14 @@ public class CGJewel
     {
     	if (m_fRadiusX == -1000.0f && m_fRadiusY == -1000.0f)
         {
-            float nPixelsPerSecLocal;
+            float fPixelsPerSec;
             if (m_bOnBoard)
-                nPixelsPerSecLocal = m_fPixelsPerSecBoard;
+                fPixelsPerSec = m_fPixelsPerSecBoard;
             else
-                nPixelsPerSecLocal = m_fPixelsPerSec;
+                fPixelsPerSec = m_fPixelsPerSec;
 
             // Example: 16 ms at 800 px/s moves 12.8 px on each axis.
-            float step = (nPixelsPerSecLocal * (float)nExecutionTime) / 1000.0f;
+            float step = (fPixelsPerSec * (float)nExecutionTime) / 1000.0f;
             if (m_fY < m_fTargetY)
             {
                 m_fY += step;
@@ -286,8 +286,8 @@ public class CGJewel
                 // left unchanged here.
                 VectorF2.RotateVector(v1, CGBoard.m_fCurrentRotateAngle, v2);
 
-                m_fRotateX = CGBoard.m_fCurrentRotateCenterX + (float)v2.x;
-                m_fRotateY = CGBoard.m_fCurrentRotateCenterY + (float)v2.y;
+                m_fRotateX = CGBoard.m_fCurrentRotateCenterX + v2.x;
+                m_fRotateY = CGBoard.m_fCurrentRotateCenterY + v2.y;
             }
             else if (m_fRadiusY != -1000.0f)
             {
@@ -298,8 +298,8 @@ public class CGJewel
                 VectorF2 v2 = VectorF2.vecTmp2;
                 VectorF2.RotateVector(v1, CGBoard.m_fCurrentRotateAngle, v2);
 
-                m_fRotateX = CGBoard.m_fCurrentRotateCenterX + (float)v2.x;
-                m_fRotateY = CGBoard.m_fCurrentRotateCenterY + (float)v2.y;
+                m_fRotateX = CGBoard.m_fCurrentRotateCenterX + v2.x;
+                m_fRotateY = CGBoard.m_fCurrentRotateCenterY + v2.y;
             }
         }
     	// The idle timer runs only for plain colors that sit exactly on their target.
@@ -328,7 +328,7 @@ public class CGJewel
     	float dynamicPosX;
         float dynamicPosY;
 
-        if (dynamic_1 != null || specialDynamic != null)
+        if (dynamic != null || specialDynamic != null)
         {
             // Converts board coordinates to screen coordinates for the attached effects.
             dynamicPosX = m_fX + CGBoard.m_fStartX - CGEngine.m_fCameraPosX;
@@ -340,21 +340,21 @@ public class CGJewel
             dynamicPosY = 0;
         }
 
-        if (dynamic_1 != null)
+        if (dynamic != null)
         {
-            if (dynamic_1.IsStoped())
+            if (dynamic.IsStoped())
             {
-                CGDynamicObj.RemoveFromCurrentDynamics(dynamic_1,(char) 0);
-                dynamic_1 = null;
+                CGDynamicObj.RemoveFromCurrentDynamics(dynamic,(char) 0);
+                dynamic = null;
             }
             else
             {
-            	dynamic_1.SetPosition(dynamicPosX, dynamicPosY, 0);
+            	dynamic.SetPosition(dynamicPosX, dynamicPosY, 0);
             }
         }
     	// For type 14 or a jewel being destroyed: 0 means "not armed", so the first tick picks a
     	// wait of 500..5499 ms, and the full animation starts when it runs out.
-    	if(m_nType == 14 || m_nDestroyCounter>0) if(jewelAnimationType == 0){
+    	if(m_nType == eSpecial_Special1 || m_nDestroyCounter>0) if(jewelAnimationType == 0){
     		if(m_nSpecialStartAnimation == 0)m_nSpecialStartAnimation = 500 + RandSync.nextInt(5000);
     		else{
     			m_nSpecialStartAnimation = m_nSpecialStartAnimation - nExecutionTime;
@@ -367,7 +367,7 @@ public class CGJewel
         }
         // Waits 5..20 s, then picks the full animation (frames 0..5) or type 2, which starts at
         // frame 5.
-        if (m_nType == 13)if(jewelAnimationType == 0){//Navy Blue animation
+        if (m_nType == eSpecial_NavyBlue)if(jewelAnimationType == 0){//Navy Blue animation
         	if(m_nSpecialStartAnimation == 0)m_nSpecialStartAnimation = 5000+RandSync.nextInt(15000);
         	else{
 	        	m_nSpecialStartAnimation = m_nSpecialStartAnimation - nExecutionTime;
@@ -398,7 +398,7 @@ public class CGJewel
 	        }
         }
         
-        if(m_nType == 13){
+        if(m_nType == eSpecial_NavyBlue){
         	if(jewelAnimationType == 1) {
 	        	frameOfAnim += ApplicationData.m_deltaTime	/ 66.0f;
 		        if (frameOfAnim >= 5){
@@ -447,24 +447,24 @@ public class CGJewel
     
     public void AddDynamic(String strDynamicName)
     {
-        // Drops any previous effect first, so each jewel registers at most one dynamic_1.
-        CGDynamicObj.RemoveFromCurrentDynamics(dynamic_1,(char) 0);
-        dynamic_1 = null;
+        // Drops any previous effect first, so each jewel registers at most one dynamic.
+        CGDynamicObj.RemoveFromCurrentDynamics(dynamic,(char) 0);
+        dynamic = null;
 
-        dynamic_1 = CGDynamicObj.CreateDynamicObject(strDynamicName, 0);
-        if (dynamic_1 != null)
+        dynamic = CGDynamicObj.CreateDynamicObject(strDynamicName, 0);
+        if (dynamic != null)
         {
         	// Positioned at once so the effect appears on the jewel before the next Step.
-        	dynamic_1.SetPosition(m_fX + CGBoard.m_fStartX - CGEngine.m_fCameraPosX,
+        	dynamic.SetPosition(m_fX + CGBoard.m_fStartX - CGEngine.m_fCameraPosX,
                              m_fY + CGBoard.m_fStartY - CGEngine.m_fCameraPosY, 0);
-            CGDynamicObj.AddToCurrentDynamics(dynamic_1);
+            CGDynamicObj.AddToCurrentDynamics(dynamic);
         }
     }
     
     public void DestroyDynamic()
     {
-        CGDynamicObj.RemoveFromCurrentDynamics(dynamic_1,(char) 0);
-        dynamic_1 = null;
+        CGDynamicObj.RemoveFromCurrentDynamics(dynamic,(char) 0);
+        dynamic = null;
         CGDynamicObj.RemoveFromCurrentDynamics(specialDynamic,(char) 0);
         specialDynamic = null;
     }

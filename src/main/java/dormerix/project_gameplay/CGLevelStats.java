@@ -31,8 +31,8 @@ public class CGLevelStats {
 		m_nFullGatheredCoins = 0;
 	}
 	
-	public static void AddScore( int nEntity){
-		m_nScore += nEntity;
+	public static void AddScore( int nAmount){
+		m_nScore += nAmount;
 		// The cached string is rebuilt on every change, so readers never have to format the score
 		// themselves.
 		m_ScoreString = "" + m_nScore;
@@ -43,12 +43,12 @@ public class CGLevelStats {
 		m_ScoreString = "" + m_nScore;
 	}
 	
-	public static void AddCoins( int nEntity ){ 
-		m_nCoins += nEntity; 
+	public static void AddCoins( int nAmount ){ 
+		m_nCoins += nAmount; 
 		m_CoinsString = "" + m_nCoins;
 		// The lifetime total grows with every add, including negative amounts. Example:
 		// SetCoins(5) then AddCoins(3) gives 8 for both counters.
-		m_nFullGatheredCoins += nEntity;
+		m_nFullGatheredCoins += nAmount;
 	}
 	
 	

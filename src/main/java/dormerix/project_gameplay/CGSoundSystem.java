@@ -52,13 +52,13 @@ public class CGSoundSystem {
         return nLoaded;
     }
 
-    public static void initSound(int rid, int id) {
+    public static void initSound(int soundId, int resId) {
         // The key is the game's own sound id, and the value is the SoundPool sample id.
         // Registering the same key again replaces the earlier entry.
-        soundsCache.put(rid, sp.load(m_AppActivity, id, 1));
+        soundsCache.put(soundId, sp.load(m_AppActivity, resId, 1));
     }
 
-    public static void initSound(int rid, String name) {
+    public static void initSound(int soundId, String name) {
         try {
             int id;
 
@@ -74,7 +74,7 @@ public class CGSoundSystem {
 
             // Only reached when loading succeeded. A failed name leaves no entry, so playing that
             // key does nothing.
-            soundsCache.put(rid, id);
+            soundsCache.put(soundId, id);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -89,32 +89,32 @@ public class CGSoundSystem {
         m_bInitialized = false;
     }
 
-    public static void Play(int rid, boolean isLooped) {
+    public static void Play(int soundId, boolean isLooped) {
         if (!Options.SoundOnOff) {
             return;
         }
         try {
-            Integer val = soundsCache.get(rid);
+            Integer val = soundsCache.get(soundId);
             if (val != null) {
                 // A loop count of -1 repeats until stopped, and 0 plays once.
-                streamsCache.put(rid, sp.play(val, Options.SoundVolume, Options.SoundVolume, 1, isLooped == true ? -1 : 0, 1.0f));
+                streamsCache.put(soundId, sp.play(val, Options.SoundVolume, Options.SoundVolume, 1, isLooped == true ? -1 : 0, 1.0f));
             }
         } catch (Exception e) {
         }
     }
 
-    public static int PlayLoop(int rid) {
+    public static int PlayLoop(int soundId) {
         int id = 0;
         if (!Options.SoundOnOff) {
             return id;
         }
         try {
-            Integer val = soundsCache.get(rid);
+            Integer val = soundsCache.get(soundId);
             if (val != null) {
                 // Returns the stream id to pass to Stop(). It is 0 when sound is off or the key is
                 // not loaded.
                 id = sp.play(val, Options.SoundVolume, Options.SoundVolume, 1, -1, 1.0f);
-                streamsCache.put(rid, id);
+                streamsCache.put(soundId, id);
             }
         } catch (Exception e) {
         }
@@ -127,15 +127,15 @@ public class CGSoundSystem {
         return -1;
     }
 
-    public static void Play(int rid, int volume, boolean isLooped) {
+    public static void Play(int soundId, int volume, boolean isLooped) {
         if (!Options.SoundOnOff) {
             return;
         }
         try {
-            Integer val = soundsCache.get(rid);
+            Integer val = soundsCache.get(soundId);
             if (val != null) {
                 // The volume argument is a percentage for both channels, e.g. 50 gives 0.5f.
-                streamsCache.put(rid, sp.play(val, volume / 100.0f, volume / 100.0f, 1, isLooped == true ? -1 : 0, 1.0f));
+                streamsCache.put(soundId, sp.play(val, volume / 100.0f, volume / 100.0f, 1, isLooped == true ? -1 : 0, 1.0f));
             }
         } catch (Exception e) {
         }
@@ -146,7 +146,7 @@ public class CGSoundSystem {
         try {
             Enumeration<Integer> enu = streamsCache.elements();
             while (enu.hasMoreElements()) {
-                Integer val = (Integer) enu.nextElement();
+                Integer val = enu.nextElement();
                 sp.stop(val.intValue());
             }
         } catch (Exception e) {

@@ -292,16 +292,16 @@ public class CGUserCareer
 			isNewDaily = in.readBoolean();
 			dailySequence = in.readInt();
 			// Captured before the Calendar is moved to the stored date.
-			Date now1 = now.getTime();
+			Date today = now.getTime();
 			now.set(Calendar.DAY_OF_MONTH, in.readInt());
 			now.set(Calendar.MONTH, in.readInt());
 			now.set(Calendar.YEAR, in.readInt());
 
-			Date now2 = now.getTime();
+			Date lastPlayDate = now.getTime();
 
 			// E.g. last play yesterday gives a 1-day difference, so the sequence grows by one. Two
 			// or more days reset it, and the same day leaves both values as stored.
-			long diff = now1.getTime() - now2.getTime();
+			long diff = today.getTime() - lastPlayDate.getTime();
 			final long daysDifference = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
 			if(daysDifference > 1)
       {
@@ -323,7 +323,7 @@ public class CGUserCareer
 		catch(Exception e)
 		{
 		  // Any failure, including a truncated stream, falls back to full defaults.
-		  Log.DEBUG_LOG(4, "Reading UserCareer from RS failed!");
+		  Log.DEBUG_LOG(Log.LOG_ERRORS, "Reading UserCareer from RS failed!");
 			try
 			{
 				store.close(); // close rms
@@ -421,7 +421,7 @@ public class CGUserCareer
 		}
 		catch(IOException e)
 		{
-			Log.DEBUG_LOG(4, "Serialization of UserCareer failed!");
+			Log.DEBUG_LOG(Log.LOG_ERRORS, "Serialization of UserCareer failed!");
 			e.printStackTrace();
 		}
 
@@ -439,7 +439,7 @@ public class CGUserCareer
 		
 		CGLevelInfo.data.clear();
 		
-		for(int i = 0; i < 60; ++i)
+		for(int i = 0; i < maxLevels; ++i)
 		{
 			CGLevelInfo cur = new CGLevelInfo();
 			// The entry is added before GetLevelInfo is called with index id - 1.
@@ -483,9 +483,7 @@ public class CGUserCareer
         CGLevelInfo.data.remove(0);
       CGLevelInfo.data.clear();
 
-      int curData;
-
-      for(int i = 0; i < 60; ++i)
+      for(int i = 0; i < maxLevels; ++i)
       {
         CGLevelInfo cur = new CGLevelInfo();
 
@@ -493,18 +491,13 @@ public class CGUserCareer
         // as SaveLevelInfo writes them.
         String boardMode = in.readUTF();
 
-        curData = in.readInt();
-        int scoreNeeded = curData;
+        int scoreNeeded = in.readInt();
 
-        curData = in.readInt();
-        int maxMoves = curData;
+        int maxMoves = in.readInt();
 
-        curData = in.readInt();
-        int star1 = curData;
-        curData = in.readInt();
-        int star2 = curData;
-        curData = in.readInt();
-        int star3 = curData;
+        int star1 = in.readInt();
+        int star2 = in.readInt();
+        int star3 = in.readInt();
         cur.Init(boardMode, scoreNeeded, maxMoves, star1, star2, star3);
         CGLevelInfo.data.add(cur);
 
@@ -524,7 +517,7 @@ public class CGUserCareer
     catch (Exception e)
     {
       // Any read failure also rebuilds from the level files.
-      Log.DEBUG_LOG(4, "");
+      Log.DEBUG_LOG(Log.LOG_ERRORS, "");
       try
       {
         store.close();
@@ -551,14 +544,14 @@ public class CGUserCareer
 
     // With fewer than 60 entries nothing is written and the store is closed empty; the next
     // LoadLevelInfo then keeps whatever list is already in memory.
-    if(CGLevelInfo.data.size() >= 60)
+    if(CGLevelInfo.data.size() >= maxLevels)
     {
 
-			for(int i = 0; i < 60; ++i)
+			for(int i = 0; i < maxLevels; ++i)
       {
     		CGLevelInfo cur = CGLevelInfo.data.get(i);
 
-        out.writeUTF(cur.m_nBoardMode);
+        out.writeUTF(cur.m_szBoardMode);
         out.writeInt(cur.m_nScoreNeeded);
         out.writeInt(cur.m_nMaxMoves);
         out.writeInt(cur.m_arrScoreForStars[0]);
@@ -571,7 +564,7 @@ public class CGUserCareer
 		}
 		catch(IOException e)
 		{
-      Log.DEBUG_LOG(4, "");
+      Log.DEBUG_LOG(Log.LOG_ERRORS, "");
 			e.printStackTrace();
 		}
   }

@@ -76,9 +76,9 @@ public class GiftScore {
 		}
 	}
 	
-	public static void NewGifts(float x, float y, int nNumFish){
-		if(nNumFish > 0){
-			for(int i = 0; i < nNumFish; i++){
+	public static void NewGifts(float x, float y, int nNumGifts){
+		if(nNumGifts > 0){
+			for(int i = 0; i < nNumGifts; i++){
 				// Each extra gift starts at a negative time (0, -70, -140 for three), which delays
 				// it. Step does not move it and Render skips it until the time reaches 0.
 				NewGift(0.4f, x, y, -i * 70, 0);
@@ -165,7 +165,7 @@ public class GiftScore {
 	
 		// The animation frame advances every 50 time units and wraps over the 22 entries, e.g.
 		// time 250 gives index 5, which is frame 1.
-		m_nCurrentFrame = (int)(m_nTime / 50);
+		m_nCurrentFrame = m_nTime / 50;
 		m_nCurrentFrame = m_nCurrentFrame % nFrames.length;
 		m_nCurrentFrame = nFrames[m_nCurrentFrame];
 	}

@@ -97,9 +97,7 @@ public class MyGame extends Game
          selectCastleLevelScreen = new SelectCastleLevelScreen();
          
 		// The engine is initialised last, and its result becomes the result of init.
-		int result = CGEngine.Init();
-  		 
-		return result;
+		return CGEngine.Init();
 	 }
 
 	 @Override
@@ -222,7 +220,7 @@ public class MyGame extends Game
 		 catch (Exception e)
 		 {
 			// Any exception leaves m_nLoadingStepNr where it was and returns 0.
-			Log.DEBUG_LOG(16, "Engine "+filename+" loading error!!!");
+			Log.DEBUG_LOG(Log.LOG_INFOS, "Engine "+filename+" loading error!!!");
 			return 0;			
 		 }		 
 	 
@@ -239,7 +237,7 @@ public class MyGame extends Game
             
         // The touch is moved to a far-off sentinel so that no touch from before loading is treated
         // as active.
-        CGEngine.m_nTouchActive = false;
+        CGEngine.m_bTouchActive = false;
         CGEngine.m_fTouchX = -1000000;
         CGEngine.m_fTouchY = -1000000;
 		 
@@ -389,7 +387,7 @@ public class MyGame extends Game
 			float real_x = (touchCommand.areaX - CGEngineRenderer.m_fScreenOffsetX + CGEngine.m_fCameraPosX * akt_Zoom) / akt_Zoom;
 			float real_y = (touchCommand.areaY - CGEngineRenderer.m_fScreenOffsetY + CGEngine.m_fCameraPosY * akt_Zoom) / akt_Zoom;
 			
-			CGEngine.m_nTouchActive = true;
+			CGEngine.m_bTouchActive = true;
 			CGEngine.m_fTouchX = real_x;
 			CGEngine.m_fTouchY = real_y;
 	
@@ -441,7 +439,7 @@ public class MyGame extends Game
 			
 			System.out.println("Flick: DX = " + dx + "  DY =" + dy );
 			
-			CGEngine.m_nTouchActive = true;
+			CGEngine.m_bTouchActive = true;
 			CGEngine.m_fTouchX = real_x;
 			CGEngine.m_fTouchY = real_y;
 

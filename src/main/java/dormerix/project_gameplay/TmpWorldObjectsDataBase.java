@@ -27,7 +27,7 @@ public class TmpWorldObjectsDataBase
 		// Negative or out-of-range IDs return null.
 		if( nID >=0 && nID < m_vector.size() )
 		{
-			return (TmpWorldObject)m_vector.elementAt(nID);
+			return m_vector.elementAt(nID);
 		}
 		else	
 			return null;

@@ -23,13 +23,13 @@ public class TutorialHand
      * one. -2 means fading out after the last point.
      */
     private static int m_nCurrPoint = -1;
-    private static TutorialPoint m_nPoint = new TutorialPoint();
+    private static TutorialPoint m_HandPoint = new TutorialPoint();
     private static float m_fSpeed = 1f;
     private static float m_fInOutTime = 0f;
     private static float m_fAlpha = 0f;
     private static float m_fDelay = 0f;
-    private static float m_fX = 0f;
-    private static float m_fY = 0f;
+    private static float m_fDeltaX = 0f;
+    private static float m_fDeltaY = 0f;
     private static boolean isHidden = false;
 
     private static List<TutorialPoint> points = new ArrayList<TutorialPoint>();
@@ -74,15 +74,15 @@ public class TutorialHand
                 return;
             }
             // The click is released with a one-second pause when the next point does not click.
-            if(m_nPoint.click && !(m_nCurrPoint+1 < points.size() && points.get(m_nCurrPoint+1).click)) {
-                m_nPoint.click = false;
+            if(m_HandPoint.click && !(m_nCurrPoint+1 < points.size() && points.get(m_nCurrPoint+1).click)) {
+                m_HandPoint.click = false;
                 m_fDelay = 1f;
             }
             if(m_nCurrPoint == -1) {
-                m_nPoint.x = points.get(0).x;
-                m_nPoint.y = points.get(0).y;
-                m_fX = 0;
-                m_fY = 0;
+                m_HandPoint.x = points.get(0).x;
+                m_HandPoint.y = points.get(0).y;
+                m_fDeltaX = 0;
+                m_fDeltaY = 0;
                 // Fades in over m_fInOutTime seconds. At 0.5 s, alpha rises 2 per second, or 0.032
                 // in a 16 ms frame. A time of 0 shows the hand at once.
                 if(m_fInOutTime > 0) {
@@ -116,16 +116,16 @@ public class TutorialHand
             }
             else if(m_nCurrPoint >= 0) {
                 // When both deltas are 0, the next segment has not started yet.
-                if(m_fX == 0 && m_fY == 0) {
+                if(m_fDeltaX == 0 && m_fDeltaY == 0) {
                     if(m_nCurrPoint+1 < points.size()) {
-                        m_fX = points.get(m_nCurrPoint+1).x - points.get(m_nCurrPoint).x;
-                        m_fY = points.get(m_nCurrPoint+1).y - points.get(m_nCurrPoint).y;
-                        if(!m_nPoint.click && points.get(m_nCurrPoint).click) {
-                            m_nPoint.click = true;
+                        m_fDeltaX = points.get(m_nCurrPoint+1).x - points.get(m_nCurrPoint).x;
+                        m_fDeltaY = points.get(m_nCurrPoint+1).y - points.get(m_nCurrPoint).y;
+                        if(!m_HandPoint.click && points.get(m_nCurrPoint).click) {
+                            m_HandPoint.click = true;
                             m_fDelay = 1f;
                         }
                         // A point repeated in place has no way to go, so the hand is there already.
-                        if(m_fX == 0 && m_fY == 0)
+                        if(m_fDeltaX == 0 && m_fDeltaY == 0)
                             m_nCurrPoint ++;
                     }
                     else
@@ -136,17 +136,17 @@ public class TutorialHand
                     // The step scales with segment length, so each segment takes 1 / (m_fSpeed *
                     // speed) seconds whatever its length. Example: m_fSpeed 2 and speed 1 give
                     // half a second. The speed is taken from the destination point.
-                    m_nPoint.x += m_fX * m_fSpeed * point.speed * sec;
-                    m_nPoint.y += m_fY * m_fSpeed * point.speed * sec;
+                    m_HandPoint.x += m_fDeltaX * m_fSpeed * point.speed * sec;
+                    m_HandPoint.y += m_fDeltaY * m_fSpeed * point.speed * sec;
                     // The hand arrives once it has reached or passed the target on both axes, and
                     // is then snapped onto it.
-                    if( ((m_fX >= 0 && m_nPoint.x >= point.x) || (m_fX < 0 && m_nPoint.x < point.x)) &&
-                            ((m_fY >= 0 && m_nPoint.y >= point.y) || (m_fY < 0 && m_nPoint.y < point.y)) ) {
-                        m_nPoint.x = point.x;
-                        m_nPoint.y = point.y;
+                    if( ((m_fDeltaX >= 0 && m_HandPoint.x >= point.x) || (m_fDeltaX < 0 && m_HandPoint.x < point.x)) &&
+                            ((m_fDeltaY >= 0 && m_HandPoint.y >= point.y) || (m_fDeltaY < 0 && m_HandPoint.y < point.y)) ) {
+                        m_HandPoint.x = point.x;
+                        m_HandPoint.y = point.y;
                         m_nCurrPoint ++;
-                        m_fX = 0;
-                        m_fY = 0;
+                        m_fDeltaX = 0;
+                        m_fDeltaY = 0;
                     }
                 }
             }
@@ -172,12 +172,12 @@ public class TutorialHand
 
     public static float GetX()
     {
-        return m_nPoint.x;
+        return m_HandPoint.x;
     }
 
     public static float GetY()
     {
-        return m_nPoint.y;
+        return m_HandPoint.y;
     }
 
     public static float GetAlpha()
@@ -187,21 +187,21 @@ public class TutorialHand
 
     public static boolean GetClick()
     {
-        return m_nPoint.click;
+        return m_HandPoint.click;
     }
 
     public static void Reset()
     {
         m_nCurrPoint = -1;
-        m_nPoint.x = 0;
-        m_nPoint.y = 0;
-        m_nPoint.click = false;
+        m_HandPoint.x = 0;
+        m_HandPoint.y = 0;
+        m_HandPoint.click = false;
         m_fSpeed = 1f;
         m_fInOutTime = 0f;
         m_fAlpha = 0f;
         m_fDelay = 0f;
-        m_fX = 0f;
-        m_fY = 0f;
+        m_fDeltaX = 0f;
+        m_fDeltaY = 0f;
         for(int i = 0; i < points.size(); i++) {
             points.remove(0);
         }

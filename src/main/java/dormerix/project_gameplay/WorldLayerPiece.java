@@ -58,7 +58,7 @@ public class WorldLayerPiece
         // Walks backwards; the order does not matter, since every object gets the same value.
         for(int i = m_Vector.size(); --i >= 0;)
         {
-            ((WorldObject)m_Vector.get(i)).m_nActive = 1;
+            m_Vector.get(i).m_nActive = 1;
         }
 
     }
@@ -68,7 +68,7 @@ public class WorldLayerPiece
         int len = m_Vector.size();
         for(int i = 0; i < len; i++)
         {
-            WorldObject obj = (WorldObject)m_Vector.get(i);
+            WorldObject obj = m_Vector.get(i);
             obj.Render();
         }
 
@@ -79,7 +79,7 @@ public class WorldLayerPiece
         int len= m_Vector.size();
         for(int i = 0; i < len; i++)
         {
-        	WorldObject obj = (WorldObject)m_Vector.get(i);
+        	WorldObject obj = m_Vector.get(i);
             // Interned strings with equal contents are the same instance, so == here acts as
             // equals. textureName must not be null. Only the first texture slot is compared.
             if(obj.m_TextureName[0]!=null && obj.m_TextureName[0].intern()== textureName.intern()) return obj;
@@ -92,7 +92,7 @@ public class WorldLayerPiece
         int len = m_Vector.size();
         for(int i = 0; i < len; i++)
         {
-        	WorldObject obj = (WorldObject)m_Vector.get(i);
+        	WorldObject obj = m_Vector.get(i);
             // Edges are inclusive: an object at x=10 with w=20 matches any fX from 10 to 30.
             if(obj.m_fX <= fX && (obj.m_fX + obj.m_fW) >= fX && obj.m_fY <= fY && (obj.m_fY + obj.m_fH) >= fY)
             	    return obj;
@@ -105,7 +105,7 @@ public class WorldLayerPiece
         int len = m_Vector.size();
         for(int i = 0; i < len; i++)
         {
-        	WorldObject obj = (WorldObject)m_Vector.get(i);
+        	WorldObject obj = m_Vector.get(i);
             // Same hit test as FindByPosition, but the object's size must also equal w and h
             // exactly.
             if( obj.m_fX <= fX && (obj.m_fX + obj.m_fW) >= fX && obj.m_fY <= fY && (obj.m_fY + obj.m_fH) >= fY

@@ -35,7 +35,7 @@ public class WorldMap
 	    }
 	    catch(Exception e)
 	    {
-		    Log.DEBUG_LOG(16, "WorldMap "+map+" loading error!!!");
+		    Log.DEBUG_LOG(Log.LOG_INFOS, "WorldMap "+map+" loading error!!!");
 		    return 0;
 	    }
 	    finally
