@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class AbortAppScreen extends UIScreen {
@@ -57,14 +58,14 @@ public class AbortAppScreen extends UIScreen {
 	@Override
 	public boolean onTouchUpAction(int id) {
 		if(id == ID_BUTTON_YES) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Returns true so the touch is treated as handled. Returning false means the id
 			// belongs to neither button.
 			ApplicationData.quitApp();
 			return true;
 		} else
 		if(id == ID_BUTTON_NO) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			return true;
 		}

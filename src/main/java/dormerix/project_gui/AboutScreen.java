@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class AboutScreen extends UIScreen {
@@ -56,7 +57,7 @@ public class AboutScreen extends UIScreen {
 		// Element 1 is the translucent panel set up in the constructor, so tapping it closes the
 		// screen just like the back button.
 		if(id == ID_BUTTON_BACK || id == 1) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			return true;
 		}

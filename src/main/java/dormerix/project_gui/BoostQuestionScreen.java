@@ -9,6 +9,7 @@ import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGTutorial;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
@@ -147,7 +148,7 @@ public class BoostQuestionScreen extends UIScreen {
     @Override
     public boolean onTouchUpAction(int id) {
         if (id == ID_BUTTON_YES) {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             // Confirming keeps the money spent and leaves the selections in
             // CGEngine.m_nSelectedBoosts. The loading screen gets this screen as its parent.
             UIScreen.SetNextScreen(new LoadingScreen());
@@ -157,7 +158,7 @@ public class BoostQuestionScreen extends UIScreen {
 
             return true;
         } else if (id == ID_BUTTON_NO) {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
             return true;
         } else {

@@ -7,6 +7,7 @@ import dormerix.particles.CGDynamicObj;
 import dormerix.project_gameplay.CGBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -41,8 +42,7 @@ public class ConsoleScreen extends UIScreen {
             findByID(ID_BUTTON_FIRSTLEVEL + i).SetChangeSizeOnSelect(1.2f);
             ((UIStaticText) findByID(ID_BUTTON_FIRSTLEVELTEXT + i)).setAlignment(3);
             ((UIStaticText) findByID(ID_BUTTON_FIRSTLEVELTEXT + i)).setFontSize(40);
-            final String passEnc = ApplicationData.defaultFont.encodeDynamicString("" + i);
-            ((UIStaticText) findByID(ID_BUTTON_FIRSTLEVELTEXT + i)).setText(passEnc);
+            ((UIStaticText) findByID(ID_BUTTON_FIRSTLEVELTEXT + i)).setText(ApplicationData.defaultFont.encodeDynamicString("" + i));
         }
     }
 
@@ -62,7 +62,7 @@ public class ConsoleScreen extends UIScreen {
                 if (nCombinedCode == 100) {
                     CGUserCareer.UnlockAllLevels();
                     CGUserCareer.EnableAllSpecialJewels();
-                    CGSoundSystem.Play(2, false);
+                    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 } else if (nCombinedCode == 101) {
                     CGUserCareer.Reset();
                 } else if (nCombinedCode == 102) { // give stars on the first next level
@@ -114,11 +114,11 @@ public class ConsoleScreen extends UIScreen {
                     m_nShowMemory = 1 - m_nShowMemory;
                 } else if (nCombinedCode == 999) {
                     m_nShowFPS = 1 - m_nShowFPS;
-                    CGSoundSystem.Play(2, false);
+                    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 } else if (nCombinedCode == 500) {
 
                 } else if (nCombinedCode >= 801 && nCombinedCode < 900) {
-                    CGEngine.m_nGameMode = 4;
+                    CGEngine.m_nGameMode = CGEngine.eGameMode_Puzzle;
                     // Codes 801–899 map to levels 1–99. For example, 812 gives level 12, story
                     // level 11, and the file "puzzle_level_12.lrs". Only the story level is
                     // clamped to 44.
@@ -126,7 +126,7 @@ public class ConsoleScreen extends UIScreen {
 
                     CGUserCareer.UnlockAllLevels();
                     CGUserCareer.EnableAllSpecialJewels();
-                    CGSoundSystem.Play(2, false);
+                    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
                     CGEngine.m_nCurrentWorld = 0;
                     CGEngine.m_nCurrentStoryLevel = nLevelNumber - 1;
@@ -146,7 +146,7 @@ public class ConsoleScreen extends UIScreen {
                     return true;
                 } else if (nCombinedCode == 121) { // unlock levels for map 1
                     CGUserCareer.UnlockMap1Levels();
-                    CGSoundSystem.Play(2, false);
+                    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 }
 
                 // The index resets after every full code, whether it matched or not, so unknown

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 import java.util.Locale;
@@ -60,7 +61,7 @@ public class DailyPopupScreen extends UIScreen {
 	@Override
 	public boolean onTouchUpAction(int id) {
 		if (id == ID_BUTTON) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			if (getParent() == null)
 				setParent(new MainMenuScreen());

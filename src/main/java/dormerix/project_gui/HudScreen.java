@@ -14,6 +14,7 @@ import dormerix.project_gameplay.CGEngineRenderer;
 import dormerix.project_gameplay.CGJewel;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGTutorial;
 import dormerix.system.Options;
 
@@ -210,7 +211,7 @@ public class HudScreen extends UIScreen
 				float dynPosY = ApplicationData.screenHeight / (2.0f * CGEngine.m_fEngineScale);
 
 				dynamicBonus = CGDynamicObj.AddToCurrentDynamics(getDynamicBonusName(), dynPosX, dynPosY, 0, 1);
-				CGSoundSystem.Play(12, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eBonusTime, false);
 			}
 		}
 		st_moves.setText(ApplicationData.hudFont.encodeDynamicString("" + movesString));
@@ -288,7 +289,7 @@ public class HudScreen extends UIScreen
 	{
 		if (action == ID_CHECK_MUSIC)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			if(findByID(ID_CHECK_MUSIC).getCheck() )
 			{
 				Options.MusicOnOff = false;
@@ -303,7 +304,7 @@ public class HudScreen extends UIScreen
 		}
 		else if(action == ID_CHECK_SOUND)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			Options.SoundOnOff = !findByID(ID_CHECK_SOUND).getCheck() ;
 			return true;
 		}
@@ -330,7 +331,7 @@ public class HudScreen extends UIScreen
 		
 		if(!CGEngine.m_bSplashTime && !CGTutorial.m_bIsTutorial)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_Board.ResetSelectList();
 			CGEngine.m_Board.checkShuffle();
 			CGEngine.m_bPause = true;

@@ -59,33 +59,33 @@ public class HudTutorialScreen extends UIScreen
 			((UIImage) findByID(ID_IMAGE_TUTORIAL)).top=0;
 			((UIStaticText) findByID(ID_STATIC_TUTORIAL)).top=58;
 			
-			if (CGTutorial.m_nTutorialType == 1)
+			if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_ReachTheScore1)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL1_INFO1"));
 			}
-			else if (CGTutorial.m_nTutorialType == 2)
+			else if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_ReachTheScore2)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL1_INFO2"));
 			}
-			else if (CGTutorial.m_nTutorialType == 3)
+			else if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_ReachTheScore3)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.replaceString(Options.languageID, "TID_TUTORIAL1_INFO3", "/v1", "" + CGBoard.m_nScoreNeeded));
 				m_bTapToContinue = true;
 			}
-			else if (CGTutorial.m_nTutorialType == 4)
+			else if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_SpecialJelly1)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL2_INFO1"));
 			}
-			else if (CGTutorial.m_nTutorialType == 5)
+			else if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_SpecialJelly2)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL2_INFO2"));
 			}
-			else if (CGTutorial.m_nTutorialType == 6)
+			else if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_SpecialJelly3)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.replaceString(Options.languageID, "TID_TUTORIAL1_INFO3", "/v1", "" + CGBoard.m_nScoreNeeded));
 				m_bTapToContinue = true;
 			}
-			else if (CGTutorial.m_nTutorialType == 12)
+			else if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_MaxMoves)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL3_INFO1"));
 				((UIImage) findByID(ID_IMAGE_TUTORIAL)).m_bReadAnim = false;
@@ -97,25 +97,25 @@ public class HudTutorialScreen extends UIScreen
 				((UIImage) findByID(ID_IMAGE_TUTORIAL_BG)).left=0;
 				m_bTapToContinue = true;
 			}
-			else if (CGTutorial.m_nTutorialType == 7)
+			else if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_GreySlimes)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL4_INFO1"));
 			}
-			else if (CGTutorial.m_nTutorialType == 8)
+			else if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_CapturedItem)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL6_INFO1"));				
 			}
-			else if (CGTutorial.m_nTutorialType == 9)
+			else if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_AllDiamondsDown)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL7_INFO1"));
 				m_bTapToContinue = true;				
 			}
-			else if (CGTutorial.m_nTutorialType == 10)
+			else if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_PrepareRecipe)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL8_INFO1"));				
 				m_bTapToContinue = true;				
 			}
-			else if (CGTutorial.m_nTutorialType == 11)
+			else if (CGTutorial.m_nTutorialType == CGTutorial.m_nTutorial_DigDown)
 			{
 				((UIStaticText) findByID(ID_STATIC_TUTORIAL)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL9_INFO1"));
 				if (Options.languageID == 0)

@@ -7,6 +7,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGTutorial;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
@@ -33,33 +34,33 @@ public class InfoBoostScreen extends UIScreen
 	    
 	    ((UIButton)findByID(1)).SetAlpha(0.9f);
 	    
-	    ((UIStaticText)findByID(310)).setFontSize(50.0f);
-	    ((UIStaticText)findByID(310)).setAlignment(3);
-	    ((UIStaticText)findByID(310)).setAutoSize(true);
+	    ((UIStaticText)findByID(ID_STATIC_BOOST_NAME)).setFontSize(50.0f);
+	    ((UIStaticText)findByID(ID_STATIC_BOOST_NAME)).setAlignment(3);
+	    ((UIStaticText)findByID(ID_STATIC_BOOST_NAME)).setAutoSize(true);
 	    
-	    ((UIStaticText)findByID(320)).setFontSize(40.0f);
-	    ((UIStaticText)findByID(320)).setAlignment(3);
-	    ((UIStaticText)findByID(320)).setAutoSize(true);
+	    ((UIStaticText)findByID(ID_STATIC_BOOST_DESC)).setFontSize(40.0f);
+	    ((UIStaticText)findByID(ID_STATIC_BOOST_DESC)).setAlignment(3);
+	    ((UIStaticText)findByID(ID_STATIC_BOOST_DESC)).setAutoSize(true);
 	    
 	    // An i_Id of 0 to 2 picks the image and texts; for example, 1 shows boost_2.png with the
 	    // _1 strings. Any other id keeps the layout's own image and text.
 	    if (i_Id == 0)
 	    {
-	        ((UIImage)findByID(110)).setTexture(TextureManager.CreateFilteredTexture("/menu/boost_1.png"));
-	        ((UIStaticText)findByID(310)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_HEADER_0"));
-	        ((UIStaticText)findByID(320)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_DESCRIPTION_0"));
+	        ((UIImage)findByID(ID_IMAGE_BOOST)).setTexture(TextureManager.CreateFilteredTexture("/menu/boost_1.png"));
+	        ((UIStaticText)findByID(ID_STATIC_BOOST_NAME)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_HEADER_0"));
+	        ((UIStaticText)findByID(ID_STATIC_BOOST_DESC)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_DESCRIPTION_0"));
 	    }
 	    else if (i_Id == 1)
 	    {
-	        ((UIImage)findByID(110)).setTexture(TextureManager.CreateFilteredTexture("/menu/boost_2.png"));
-	        ((UIStaticText)findByID(310)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_HEADER_1"));
-	        ((UIStaticText)findByID(320)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_DESCRIPTION_1"));
+	        ((UIImage)findByID(ID_IMAGE_BOOST)).setTexture(TextureManager.CreateFilteredTexture("/menu/boost_2.png"));
+	        ((UIStaticText)findByID(ID_STATIC_BOOST_NAME)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_HEADER_1"));
+	        ((UIStaticText)findByID(ID_STATIC_BOOST_DESC)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_DESCRIPTION_1"));
 	    }
 	    else if (i_Id == 2)
 	    {
-	        ((UIImage)findByID(110)).setTexture(TextureManager.CreateFilteredTexture("/menu/boost_3.png"));
-	        ((UIStaticText)findByID(310)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_HEADER_2"));
-	        ((UIStaticText)findByID(320)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_DESCRIPTION_2"));
+	        ((UIImage)findByID(ID_IMAGE_BOOST)).setTexture(TextureManager.CreateFilteredTexture("/menu/boost_3.png"));
+	        ((UIStaticText)findByID(ID_STATIC_BOOST_NAME)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_HEADER_2"));
+	        ((UIStaticText)findByID(ID_STATIC_BOOST_DESC)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_BOOST_DESCRIPTION_2"));
 	    }
         findByID(ID_BUTTON_BACK).SetChangeSizeOnSelect(1.1f);
 	}
@@ -96,7 +97,7 @@ public class InfoBoostScreen extends UIScreen
     {
         if (i_ActionId == ID_BUTTON_BACK)
         {
-        	CGSoundSystem.Play(2, false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         	onBack();
             
             return true;

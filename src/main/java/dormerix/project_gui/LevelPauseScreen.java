@@ -8,6 +8,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.particles.CGDynamicObj;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Pause overlay over the running game. It dims the screen, shows an animated sleeping jelly and
@@ -92,7 +93,7 @@ public class LevelPauseScreen extends UIScreen {
             dynamicSleepingJelly = null;
         }
         if (i_ActionId == ID_BUTTON_BACK) {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             // The dialog gets this screen as parent, so cancelling it comes back to the pause
             // screen.
             SetNextScreen(new QuitLevelScreen());
@@ -102,9 +103,9 @@ public class LevelPauseScreen extends UIScreen {
 
             return true;
         } else if (i_ActionId == ID_BUTTON_RESTART) {
-        	CGSoundSystem.Play(2, false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             
-        	CGSoundSystem.Play(2, false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(new RestartLevelScreen());
             GetNextScreen().setParent(this);           
             
@@ -113,7 +114,7 @@ public class LevelPauseScreen extends UIScreen {
             return true;
         } else if (i_ActionId == ID_BUTTON_RESUME
                 || i_ActionId == 1) {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(null);
             CGEngine.m_bGameActive = true;
             CGEngine.m_bPause = false;

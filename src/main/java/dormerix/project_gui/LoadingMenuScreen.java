@@ -30,9 +30,9 @@ public class LoadingMenuScreen extends UIScreen {
 
         ApplicationData.setMainMenuModeNoMusic();
         
-        findByID(120).setVisible(false);
-        findByID(200).setVisible(false);
-        findByID(110).setVisible(false);
+        findByID(ID_IMAGE_MODE).setVisible(false);
+        findByID(ID_STATIC_INFO).setVisible(false);
+        findByID(ID_IMAGE_INFO_BG).setVisible(false);
         
         m_bToMainMenu = i_bToMainMenu;
 

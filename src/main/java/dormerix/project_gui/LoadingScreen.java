@@ -55,7 +55,7 @@ public class LoadingScreen extends UIScreen {
         nScoreNeeded = CGLevelInfo.data.get(CGEngine.m_nCurrentStoryLevel).m_nScoreNeeded;
         // When boost slot 0 is selected, the displayed move count grows by three; for example, 20
         // becomes 23.
-        if (CGEngine.m_nSelectedBoosts[0] == 1)
+        if (CGEngine.m_nSelectedBoosts[CGEngine.eBoost_3Moves] == 1)
             nNrMoves += 3;
         String szLevelMoves = ApplicationData.lp
                 .replaceString(Options.languageID, "TID_LEVEL_MOVES", "/v1",

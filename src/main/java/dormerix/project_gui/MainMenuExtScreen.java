@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UICheckButton;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -47,7 +48,7 @@ public class MainMenuExtScreen extends UIScreen
     @Override
 	public void onBack()
 	{
-        CGSoundSystem.Play(2, false);
+        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         StartAnimationOut();
         StartTransitionOut();
         readyForClose = true;
@@ -64,7 +65,7 @@ public class MainMenuExtScreen extends UIScreen
 	{
     	if (i_ActionId == ID_BUTTON_EXIT)
     	{
-    		CGSoundSystem.Play(2, false);
+    		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
     		SetNextScreen(new AbortAppScreen());
             // The new screen gets this popup's parent rather than the popup itself, so closing it
             // returns straight to the screen beneath.
@@ -74,7 +75,7 @@ public class MainMenuExtScreen extends UIScreen
     	}
     	else if (i_ActionId == ID_BUTTON_INFO)
     	{
-    		CGSoundSystem.Play(2, false);
+    		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
     		SetNextScreen(new AboutScreen());
             GetNextScreen().setParent(getParent());           
             
@@ -82,7 +83,7 @@ public class MainMenuExtScreen extends UIScreen
     	}
     	else if (i_ActionId == ID_BUTTON_HELP)
     	{
-    		CGSoundSystem.Play(2, false);
+    		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
     		SetNextScreen(new Tutorial1Screen());
             GetNextScreen().setParent(getParent());           
             
@@ -90,7 +91,7 @@ public class MainMenuExtScreen extends UIScreen
     	}    	
     	else if (i_ActionId == ID_BUTTON_BACK || i_ActionId == ID_BUTTON_BG)
     	{
-    		CGSoundSystem.Play(2, false);
+    		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             StartAnimationOut();
             StartTransitionOut();
     		readyForClose = true;

@@ -8,6 +8,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
 
@@ -163,7 +164,7 @@ public class MainMenuScreen extends UIScreen
 	 {
 		 if(id == ID_BUTTON_PLAY)
 		 {
-			 CGSoundSystem.Play(2, false);
+			 CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			 MyGame.selectLevelScreen.Init();
 			 SetNextScreen(MyGame.selectLevelScreen);
 			 GetNextScreen().setParent(this);
@@ -176,7 +177,7 @@ public class MainMenuScreen extends UIScreen
 		 else
 		 if(id == ID_BUTTON_EXIT)
 		 {
-			 CGSoundSystem.Play(2, false);
+			 CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			 onBack();
 			 
 			 return true;
@@ -190,7 +191,7 @@ public class MainMenuScreen extends UIScreen
 		 else
 		 if(id == ID_BUTTON_OPTIONS)
 		 {
-			 CGSoundSystem.Play(2, false);
+			 CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			 
 			 SetNextScreen(new OptionsScreen());
 			 GetNextScreen().setParent(this);
@@ -203,7 +204,7 @@ public class MainMenuScreen extends UIScreen
 		 else
 		 if(id == ID_BUTTON_DAILY)
 		 {
-			 CGSoundSystem.Play(2, false);
+			 CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			 // A new daily opens the reward screen and stops the button animation. Otherwise the
 			 // popup opens and the animation is left as it is.
 			 if(CGUserCareer.isNewDaily)

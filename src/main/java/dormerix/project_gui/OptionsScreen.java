@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UICheckButton;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class OptionsScreen extends UIScreen
@@ -45,7 +46,7 @@ public class OptionsScreen extends UIScreen
 	 @Override
 	public void onBack()
 	 {
-		 CGSoundSystem.Play(2, false);
+		 CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		 
 		 // Opened without a parent, it returns to a new main menu.
 		 if(getParent() == null)
@@ -84,7 +85,7 @@ public class OptionsScreen extends UIScreen
 		 
 		 else if(id == ID_BUTTON_SOUND)
 		 {
-			 CGSoundSystem.Play(2, false);
+			 CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			 if(((UICheckButton)findByID(ID_BUTTON_SOUND)).getCheck())
 			 {
 				 Options.SoundOnOff = false;
@@ -98,7 +99,7 @@ public class OptionsScreen extends UIScreen
 		 
 		 else if(id == ID_BUTTON_MUSIC)
 		 {
-			 CGSoundSystem.Play(2, false);
+			 CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			 if(((UICheckButton)findByID(ID_BUTTON_MUSIC)).getCheck())
 			 {
 				 Options.MusicOnOff = false;
@@ -124,7 +125,7 @@ public class OptionsScreen extends UIScreen
 
 		 if(id == ID_BUTTON_INFO)
 		 {
-			 CGSoundSystem.Play(2, false);
+			 CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			 // Info and Reset open on top of this screen with no out-animation.
 			 SetNextScreen(new AboutScreen());
 			 GetNextScreen().setParent(this);
@@ -133,7 +134,7 @@ public class OptionsScreen extends UIScreen
 		 }
 		 else if(id == ID_BUTTON_RESET)
 		 {
-			 CGSoundSystem.Play(2, false);
+			 CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			 SetNextScreen(new ResetAppScreen());
 			 GetNextScreen().setParent(this);
 			 readyForClose = true;

@@ -12,6 +12,7 @@ import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
 import dormerix.system.Options;
@@ -45,7 +46,7 @@ public class PuzzleScoreScreen extends UIScreen {
     public int m_nCurrentScore;
     public float m_fAddScorePerSec;
 
-    protected int nScore;
+    protected int nStars;
     protected boolean m_bEndOfCareer = false;
     protected float m_fSc = 0.0F;
     private int m_nMoney = 0;
@@ -59,22 +60,22 @@ public class PuzzleScoreScreen extends UIScreen {
     protected int star;
 
     /**
-     * nScore is the number of stars earned, 0 to 3. Building this screen also credits coins, may
+     * nStars is the number of stars earned, 0 to 3. Building this screen also credits coins, may
      * raise the level best score and unlocks levels through UpdateInfo, so each new instance
      * applies those once more.
      */
-    public PuzzleScoreScreen(int nScore) {
-        this.nScore = nScore;
+    public PuzzleScoreScreen(int nStars) {
+        this.nStars = nStars;
         CGEngine.m_bPause = true;
         loadFromFile("/score_puzzle_view.lrs");
         findByID(ID_BUTTON_EXIT).SetChangeSizeOnSelect(1.1f);
         findByID(ID_BUTTON_RETRY).SetChangeSizeOnSelect(1.1f);
         findByID(ID_BUTTON_NEXT).SetChangeSizeOnSelect(1.1f);
-        // Star N is shown when nScore is at least N. For example, nScore 2 shows the first two
+        // Star N is shown when nStars is at least N. For example, nStars 2 shows the first two
         // stars.
-        findByID(ID_IMAGE_STAR1).setVisible(this.nScore >= 1);
-        findByID(ID_IMAGE_STAR2).setVisible(this.nScore >= 2);
-        findByID(ID_IMAGE_STAR3).setVisible(this.nScore >= 3);
+        findByID(ID_IMAGE_STAR1).setVisible(this.nStars >= 1);
+        findByID(ID_IMAGE_STAR2).setVisible(this.nStars >= 2);
+        findByID(ID_IMAGE_STAR3).setVisible(this.nStars >= 3);
         findByID(1).SetAlpha(0.9f);
         ((UIStaticText) findByID(ID_STATIC_TITLE)).setFontSize(50);
         ((UIStaticText) findByID(ID_STATIC_TITLE)).setAlignment(17);
@@ -150,7 +151,7 @@ public class PuzzleScoreScreen extends UIScreen {
                 // coin sound plays only on every eighth step, so a large payout does not play it
                 // every frame.
                 if (moneySoundsCounter % 8 == 0) {
-                    CGSoundSystem.Play(13, false);
+                    CGSoundSystem.Play(CGSoundSystemEnums.eCoinsCounting, false);
                 }
                 moneySoundsCounter++;
             }
@@ -162,7 +163,7 @@ public class PuzzleScoreScreen extends UIScreen {
             if ((animationTime > 10) && (star == 0)
                     || (animationTime > 15) && (star == 1)
                     || (animationTime > 20) && (star == 2)) {
-                CGSoundSystem.Play(11, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eWinScreenStar, false);
                 star++;
             }
         }
@@ -217,7 +218,7 @@ public class PuzzleScoreScreen extends UIScreen {
      */
     public void onBack() {
         // Sound
-        CGSoundSystem.Play(2, false);
+        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
         // WorldMap
         if (((MyGame) ApplicationData.game).m_WorldMap != null) {
@@ -260,12 +261,12 @@ public class PuzzleScoreScreen extends UIScreen {
             return true;
         } else if (id == ID_BUTTON_RETRY) {
             // Retry
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
             // Boost changes are undone before choosing between the boost question and a direct
             // reload.
             CGEngine.resetBoostModifications();
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             ApplicationData.setMainMenuMode();
             ApplicationData.PlayMusicMenu();
             CGEngine.m_bGameActive = false;
@@ -313,7 +314,7 @@ public class PuzzleScoreScreen extends UIScreen {
      */
     public void UpdateInfo() {
         // Achievements
-        CGAchievements.completeAchievement(0);
+        CGAchievements.completeAchievement(CGAchievements.eAchi_firstMapUnlocked);
         // UpdateCareer level
         if ((CGUserCareer.GetAdventureLevel() >= 29) && (CGUserCareer.m_nTotalStars < CGUserCareer.m_arrWorldStarsNeeded[1])) {
             CGUserCareer.SetAdventureLevel(29);
@@ -328,9 +329,9 @@ public class PuzzleScoreScreen extends UIScreen {
         }
 
         // The story level is 0-based, so index 59, the 60th level, ends the career.
-        if ((CGEngine.m_nCurrentStoryLevel + 1) >= 60) {
+        if ((CGEngine.m_nCurrentStoryLevel + 1) >= CGUserCareer.maxLevels) {
             m_bEndOfCareer = true;
-            CGAchievements.completeAchievement(3); // end of career
+            CGAchievements.completeAchievement(CGAchievements.eAchi_allMapsUnlocked); // end of career
         }
     }
 }

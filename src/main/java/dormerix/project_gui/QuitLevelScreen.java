@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
 import dormerix.system.Options;
@@ -47,7 +48,7 @@ public class QuitLevelScreen extends UIScreen {
     public boolean onTouchUpAction(int id) {
         if (id == ID_BUTTON_YES) {
             // Go to level selection
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
             ApplicationData.setMainMenuMode();
             ApplicationData.PlayMusicMenu();
@@ -69,7 +70,7 @@ public class QuitLevelScreen extends UIScreen {
             return true;
         } else if (id == ID_BUTTON_NO) {
             // Return to game
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
             return true;
         }

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -47,7 +48,7 @@ public class ResetAppScreen extends UIScreen {
     public boolean onTouchUpAction(int id) {
         if (id == ID_BUTTON_YES) {
             // Yes
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             // Both are reset together, so no achievement survives from the wiped career.
             CGUserCareer.Reset();
             CGAchievements.Reset();
@@ -57,7 +58,7 @@ public class ResetAppScreen extends UIScreen {
             return true;
         } else if (id == ID_BUTTON_NO) {
             // No
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
             return true;
         }

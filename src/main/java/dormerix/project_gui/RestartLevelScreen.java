@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -49,7 +50,7 @@ public class RestartLevelScreen extends UIScreen {
             // Restart level
 
             CGEngine.resetBoostModifications();
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
             // Boost changes are undone and the game flags cleared before the loading screen builds
             // the level again.
@@ -65,7 +66,7 @@ public class RestartLevelScreen extends UIScreen {
             return true;
         } else if (id == ID_BUTTON_NO) {
             // Cancel
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
             return true;
         }

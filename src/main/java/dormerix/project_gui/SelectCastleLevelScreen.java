@@ -14,6 +14,7 @@ import dormerix.project_gameplay.CGBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelInfo;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
 
@@ -39,7 +40,7 @@ public class SelectCastleLevelScreen extends UIScreen {
    private int m_nCareerButton = 0;
    private float m_fMoveProgress = 0.0F;
    private int m_nAutoStartTimer = 0;
-   CGTexture m_nLevelLocked = null;
+   CGTexture m_LevelLockedTexture = null;
 
    public SelectCastleLevelScreen() {
       TextureManager.ClearTextures();
@@ -54,8 +55,8 @@ public class SelectCastleLevelScreen extends UIScreen {
          this.m_arrLevelType[i][1] = TextureManager.CreateFilteredTexture("/menu/level_ico_lvl" + (i + 1) + "_s.png");
       }
 
-      this.findByID(2050).SetChangeSizeOnSelect(1.1F);
-      this.m_nLevelLocked = TextureManager.CreateFilteredTexture("/menu/level_ico_lvl1_d.png");
+      this.findByID(ID_BUTTON_BACK).SetChangeSizeOnSelect(1.1F);
+      this.m_LevelLockedTexture = TextureManager.CreateFilteredTexture("/menu/level_ico_lvl1_d.png");
    }
 
    public void Init() {
@@ -65,14 +66,14 @@ public class SelectCastleLevelScreen extends UIScreen {
       int levelType;
       UIButton b;
       // each castle level slot (levels 45..59) has button, caption and stars ids 10 apart
-      for(int i = 0; i < 15; ++i) {
-         b = (UIButton)this.findByID(1610 + i * 10);
-         b.changeNormalTextures(this.m_nLevelLocked);
-         b.changeSelectedTextures(this.m_nLevelLocked);
+      for(int i = 0; i < CGUserCareer.eMaxLevelsMap2; ++i) {
+         b = (UIButton)this.findByID(ID_BUTTON_FIRSTLEVEL + i * 10);
+         b.changeNormalTextures(this.m_LevelLockedTexture);
+         b.changeSelectedTextures(this.m_LevelLockedTexture);
          if (b != null) {
             b.SetChangeSizeOnSelect(1.25F);
-            if (CGUserCareer.GetAdventureLevel() >= 45 + i) {
-               levelType = ((CGLevelInfo)CGLevelInfo.data.get(45 + i)).m_nBoardType;
+            if (CGUserCareer.GetAdventureLevel() >= CGUserCareer.eMaxLevelsMap1 + i) {
+               levelType = CGLevelInfo.data.get(CGUserCareer.eMaxLevelsMap1 + i).m_nBoardType;
                if (levelType == 6) {
                   b.changeNormalTextures(this.m_arrLevelType[0][0]);
                   b.changeSelectedTextures(this.m_arrLevelType[0][1]);
@@ -99,26 +100,26 @@ public class SelectCastleLevelScreen extends UIScreen {
             }
          }
 
-         UIStaticText t = (UIStaticText)this.findByID(1610 + i * 10 + 1);
+         UIStaticText t = (UIStaticText)this.findByID(ID_STATIC_FIRSTLEVEL + i * 10);
          if (t != null) {
-            if (CGUserCareer.GetAdventureLevel() >= 45 + i) {
+            if (CGUserCareer.GetAdventureLevel() >= CGUserCareer.eMaxLevelsMap1 + i) {
                t.SetFontID(0);
                t.setFontSize(25.0F);
                t.setAlignment(3);
-               currentStoryLevel = 45 + i + 1;
-               t.setText(ApplicationData.defaultFont.encodeDynamicString("" + currentStoryLevel));
+               int levelNumber = CGUserCareer.eMaxLevelsMap1 + i + 1;
+               t.setText(ApplicationData.defaultFont.encodeDynamicString("" + levelNumber));
             }
          }
 
-         UIImage im = (UIImage)this.findByID(1610 + i * 10 + 2);
-         levelType = 45 + i;
-         if (CGUserCareer.GetAdventureLevel() >= levelType) {
+         UIImage im = (UIImage)this.findByID(ID_IMAGE_FIRSTLEVEL + i * 10);
+         int levelIndex = CGUserCareer.eMaxLevelsMap1 + i;
+         if (CGUserCareer.GetAdventureLevel() >= levelIndex) {
             im.setVisible(true);
-            if (CGUserCareer.m_arrBestPuzzleLevelScore[levelType] > 2) {
+            if (CGUserCareer.m_arrBestPuzzleLevelScore[levelIndex] > 2) {
                im.setTextureName("stars3.png");
-            } else if (CGUserCareer.m_arrBestPuzzleLevelScore[levelType] > 1) {
+            } else if (CGUserCareer.m_arrBestPuzzleLevelScore[levelIndex] > 1) {
                im.setTextureName("stars2.png");
-            } else if (CGUserCareer.m_arrBestPuzzleLevelScore[levelType] > 0) {
+            } else if (CGUserCareer.m_arrBestPuzzleLevelScore[levelIndex] > 0) {
                im.setTextureName("stars1.png");
             } else {
                im.setTextureName("stars0.png");
@@ -135,12 +136,12 @@ public class SelectCastleLevelScreen extends UIScreen {
          this.m_CareerDynamic = null;
       }
 
-      if (CGUserCareer.GetAdventureLevel() < 60) {
-         this.m_CareerButton = (UIButton)this.findByID(1610 + (CGUserCareer.GetAdventureLevel() - 45) * 10);
+      if (CGUserCareer.GetAdventureLevel() < CGUserCareer.maxLevels) {
+         this.m_CareerButton = (UIButton)this.findByID(ID_BUTTON_FIRSTLEVEL + (CGUserCareer.GetAdventureLevel() - CGUserCareer.eMaxLevelsMap1) * 10);
          if (this.m_CareerButton != null) {
             this.m_fDestPosX = this.m_CareerButton.getLeft() + this.m_CareerButton.getWidth() / 2.0F;
             this.m_fDestPosY = this.m_CareerButton.getTop() + this.m_CareerButton.getHeight() / 2.0F - 70.0F;
-            UIPanel p = (UIPanel)this.findByID(1000);
+            UIPanel p = (UIPanel)this.findByID(ID_PANEL);
             if (p != null) {
                System.out.println("BUTTON Y = " + (this.m_CareerButton.top - p.top));
                p.SetOffsetY(this.m_CareerButton.top - p.top - 400.0F);
@@ -149,7 +150,7 @@ public class SelectCastleLevelScreen extends UIScreen {
       }
 
       currentStoryLevel = this.isNext ? CGEngine.m_nCurrentStoryLevel : CGUserCareer.GetAdventureLevel();
-      this.m_CareerButton = (UIButton)this.findByID(1610 + (currentStoryLevel - 45) * 10);
+      this.m_CareerButton = (UIButton)this.findByID(ID_BUTTON_FIRSTLEVEL + (currentStoryLevel - CGUserCareer.eMaxLevelsMap1) * 10);
       if (this.m_CareerButton != null) {
          this.m_fX = this.m_CareerButton.getLeft() + this.m_CareerButton.getWidth() / 2.0F;
          this.m_fY = this.m_CareerButton.getTop() + this.m_CareerButton.getHeight() / 2.0F - 70.0F;
@@ -163,7 +164,7 @@ public class SelectCastleLevelScreen extends UIScreen {
 
    protected void UpdateDynamic(int dt) {
       if (this.m_CareerDynamic == null) {
-         this.m_CareerDynamic = CGDynamicObj.AddToCurrentDynamics("arrow.do", 0.0F, 0.0F, 0.0F, (byte)1);
+         this.m_CareerDynamic = CGDynamicObj.AddToCurrentDynamics("arrow.do", 0.0F, 0.0F, 0.0F, 1);
       }
 
       int currentStoryLevel;
@@ -173,8 +174,8 @@ public class SelectCastleLevelScreen extends UIScreen {
          currentStoryLevel = CGUserCareer.GetAdventureLevel();
       }
 
-      currentStoryLevel -= 45;
-      this.m_CareerButton = (UIButton)this.findByID(1610 + currentStoryLevel * 10);
+      currentStoryLevel -= CGUserCareer.eMaxLevelsMap1;
+      this.m_CareerButton = (UIButton)this.findByID(ID_BUTTON_FIRSTLEVEL + currentStoryLevel * 10);
       if (this.m_CareerButton != null) {
          this.m_fDestPosX = this.m_CareerButton.getLeft() + this.m_CareerButton.getWidth() / 2.0F;
          this.m_fDestPosY = this.m_CareerButton.getTop() + this.m_CareerButton.getHeight() / 2.0F - 70.0F;
@@ -182,7 +183,7 @@ public class SelectCastleLevelScreen extends UIScreen {
 
       if (CGEngine.m_bStartNext) {
          if (currentStoryLevel > 0 && CGUserCareer.GetAdventureLevel() == CGEngine.m_nCurrentStoryLevel) {
-            this.m_CareerButton = (UIButton)this.findByID(1610 + (currentStoryLevel - 1) * 10);
+            this.m_CareerButton = (UIButton)this.findByID(ID_BUTTON_FIRSTLEVEL + (currentStoryLevel - 1) * 10);
             if (this.m_CareerButton != null) {
                this.m_fX = this.m_CareerButton.getLeft() + this.m_CareerButton.getWidth() / 2.0F;
                float startY = this.m_CareerButton.getTop() + this.m_CareerButton.getHeight() / 2.0F - 70.0F;
@@ -194,7 +195,7 @@ public class SelectCastleLevelScreen extends UIScreen {
             this.m_fY = this.m_fDestPosY;
          }
 
-         if (CGEngine.m_nCurrentStoryLevel < 60) {
+         if (CGEngine.m_nCurrentStoryLevel < CGUserCareer.maxLevels) {
             this.m_fMoveProgress += dt / 1000.0F * 0.5F;
             if (this.m_fX == this.m_fDestPosX && this.m_fY == this.m_fDestPosY) {
                this.m_fMoveProgress = 1.0F;
@@ -205,12 +206,11 @@ public class SelectCastleLevelScreen extends UIScreen {
                this.m_nAutoStartTimer += dt;
                if (this.m_nAutoStartTimer > 1000) {
                   CGEngine.m_bStartNext = false;
-                  CGEngine.m_nGameMode = 4;
+                  CGEngine.m_nGameMode = CGEngine.eGameMode_Puzzle;
                   this.m_nStartOverTime = 0;
                   this.m_nSelectedLevel = CGEngine.m_nCurrentStoryLevel;
-                  UIButton caption = (UIButton)this.findByID(1610 + this.m_nSelectedLevel * 10 - 450);
-                  this.m_CareerButton = caption;
-                  if (caption != null) {
+                  this.m_CareerButton = (UIButton)this.findByID(ID_BUTTON_FIRSTLEVEL + this.m_nSelectedLevel * 10 - 450);
+                  if (this.m_CareerButton != null) {
                      this.m_fDestPosX = this.m_CareerButton.getLeft() + this.m_CareerButton.getWidth() / 2.0F;
                      this.m_fDestPosY = this.m_CareerButton.getTop() + this.m_CareerButton.getHeight() / 2.0F - 70.0F;
                   }
@@ -220,7 +220,7 @@ public class SelectCastleLevelScreen extends UIScreen {
                      this.m_CareerExplosion = null;
                   }
 
-                  this.m_CareerExplosion = CGDynamicObj.AddToCurrentDynamics("block_exp_boom.do", 0.0F, 0.0F, 0.0F, (byte)1);
+                  this.m_CareerExplosion = CGDynamicObj.AddToCurrentDynamics("block_exp_boom.do", 0.0F, 0.0F, 0.0F, 1);
                   this.m_nCareerButton = this.m_CareerButton.getID();
                }
             }
@@ -234,7 +234,7 @@ public class SelectCastleLevelScreen extends UIScreen {
       if (this.m_CareerExplosion != null) {
          UIButton btn = (UIButton)this.findByID(this.m_nCareerButton);
          if (btn != null) {
-            UIPanel p = (UIPanel)this.findByID(1000);
+            UIPanel p = (UIPanel)this.findByID(ID_PANEL);
             if (p != null) {
                float _x = btn.getLeft() + btn.getWidth() / 2.0F;
                float _y = btn.getTop() + btn.getHeight() / 2.0F;
@@ -262,7 +262,7 @@ public class SelectCastleLevelScreen extends UIScreen {
             this.setParent(MyGame.selectLevelScreen);
          }
 
-         UIScreen.SetNextScreen((UIScreen)null);
+         UIScreen.SetNextScreen(null);
          this.readyForClose = true;
          CGDynamicObj.StopCurrentDynamics();
       }
@@ -272,7 +272,7 @@ public class SelectCastleLevelScreen extends UIScreen {
    public void onUpdate(int dt) {
       super.onUpdate(dt);
       MenuBarScreen.bar.onUpdate(dt);
-      if (CGUserCareer.GetAdventureLevel() >= 45) {
+      if (CGUserCareer.GetAdventureLevel() >= CGUserCareer.eMaxLevelsMap1) {
          this.UpdateDynamic(dt);
       }
 
@@ -325,37 +325,37 @@ public class SelectCastleLevelScreen extends UIScreen {
    }
 
    @Override
-   public boolean onTouchUpAction(int caption) {
+   public boolean onTouchUpAction(int id) {
       if (this.m_nStartOverTime >= 0) {
          return false;
       } else {
          int i;
-         UIButton p;
-         if (caption == 2050) {
-            CGSoundSystem.Play(2, false);
+         UIButton button;
+         if (id == ID_BUTTON_BACK) {
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             this.onBack();
             return true;
          } else {
-            for(i = 0; i < 15; ++i) {
-               if (1610 + i * 10 == caption) {
-                  CGEngine.m_nGameMode = 4;
-                  CGEngine.m_nCurrentStoryLevel = 45 + i;
-                  CGSoundSystem.Play(2, false);
+            for(i = 0; i < CGUserCareer.eMaxLevelsMap2; ++i) {
+               if (ID_BUTTON_FIRSTLEVEL + i * 10 == id) {
+                  CGEngine.m_nGameMode = CGEngine.eGameMode_Puzzle;
+                  CGEngine.m_nCurrentStoryLevel = CGUserCareer.eMaxLevelsMap1 + i;
+                  CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                   this.m_nStartOverTime = 0;
                   this.m_nSelectedLevel = CGEngine.m_nCurrentStoryLevel;
-                  this.m_nCareerButton = caption;
-                  p = (UIButton)this.findByID(caption);
-                  if (p != null) {
-                     UIPanel panel = (UIPanel)this.findByID(1000);
+                  this.m_nCareerButton = id;
+                  button = (UIButton)this.findByID(id);
+                  if (button != null) {
+                     UIPanel panel = (UIPanel)this.findByID(ID_PANEL);
                      if (panel != null) {
-                        float _x = p.getLeft() + p.getWidth() / 2.0F;
-                        float _y = p.getTop() + p.getHeight() / 2.0F;
+                        float _x = button.getLeft() + button.getWidth() / 2.0F;
+                        float _y = button.getTop() + button.getHeight() / 2.0F;
                         if (this.m_CareerExplosion != null) {
                            CGDynamicObj.RemoveFromCurrentDynamics(this.m_CareerExplosion, '\u0000');
                            this.m_CareerExplosion = null;
                         }
 
-                        this.m_CareerExplosion = CGDynamicObj.AddToCurrentDynamics("block_exp_boom.do", _x, _y, 0.0F, (byte)1);
+                        this.m_CareerExplosion = CGDynamicObj.AddToCurrentDynamics("block_exp_boom.do", _x, _y, 0.0F, 1);
                      }
                   }
 

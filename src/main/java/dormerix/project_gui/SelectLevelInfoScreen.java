@@ -10,15 +10,12 @@ import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelInfo;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
 public class SelectLevelInfoScreen extends UIScreen
 {
-	/**
-	 * The constructor also looks these buttons up by the literals 61 and 62, so changing these IDs
-	 * means changing those calls too.
-	 */
 	protected static final int ID_BUTTON_BACK = 61;
 	protected static final int ID_BUTTON_PLAY = 62;
 	private static final int ID_STATIC_PLAY = 63;
@@ -40,8 +37,8 @@ public class SelectLevelInfoScreen extends UIScreen
 		m_nModalScreen = 1;
 
 		((UIImage)findByID(1)).SetAlpha(0.9f);
-		((UIButton)findByID(61)).SetChangeSizeOnSelect(1.1f);
-		((UIButton)findByID(62)).SetChangeSizeOnSelect(1.1f);
+		((UIButton)findByID(ID_BUTTON_BACK)).SetChangeSizeOnSelect(1.1f);
+		((UIButton)findByID(ID_BUTTON_PLAY)).SetChangeSizeOnSelect(1.1f);
 
 		((UIStaticText)findByID(ID_STATIC_LEVEL_INFO)).setFontSize(35);
 		((UIStaticText)findByID(ID_STATIC_LEVEL_INFO)).setAlignment(6);
@@ -56,7 +53,7 @@ public class SelectLevelInfoScreen extends UIScreen
 		
 		// All three values come from the current story level's entry, so m_nCurrentStoryLevel must
 		// be a valid index into CGLevelInfo.data.
-		int nType = CGLevelInfo.data.get(CGEngine.m_nCurrentStoryLevel).m_nBoardType, nMoves = CGLevelInfo.data.get(CGEngine.m_nCurrentStoryLevel).m_nMaxMoves, nStars = CGLevelInfo.data.get(CGEngine.m_nCurrentStoryLevel).m_nScoreNeeded;
+		int nType = CGLevelInfo.data.get(CGEngine.m_nCurrentStoryLevel).m_nBoardType, nMoves = CGLevelInfo.data.get(CGEngine.m_nCurrentStoryLevel).m_nMaxMoves, nScoreNeeded = CGLevelInfo.data.get(CGEngine.m_nCurrentStoryLevel).m_nScoreNeeded;
 		
 		String moves = ApplicationData.lp.replaceString(Options.languageID,"TID_LEVEL_MOVES","/v1",""+nMoves);
 		
@@ -67,7 +64,7 @@ public class SelectLevelInfoScreen extends UIScreen
 			
 			// Only this mode substitutes the needed score into its text. A board type not listed
 			// below leaves the description empty and the mode image as loaded.
-			s = ApplicationData.lp.replaceString(Options.languageID,"TID_BOARD_MODE_1","/v1", ""+nStars);
+			s = ApplicationData.lp.replaceString(Options.languageID,"TID_BOARD_MODE_1","/v1", ""+nScoreNeeded);
 			
 		}
 		else if(nType == 3)
@@ -185,7 +182,7 @@ public class SelectLevelInfoScreen extends UIScreen
 		
 		if(selectedID == ID_BUTTON_PLAY)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// The boost question appears only if boosts are available and at least one of the
 			// first three boost prices fits the current money. Otherwise every selected boost is
@@ -212,7 +209,7 @@ public class SelectLevelInfoScreen extends UIScreen
 	@Override
 	public void onBack()
 	{
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		
 		// A null next screen closes this screen with no successor.
 		SetNextScreen(null);

@@ -15,6 +15,7 @@ import dormerix.project_gameplay.CGBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelInfo;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
 import dormerix.system.Options;
@@ -78,14 +79,13 @@ public class SelectLevelScreen extends UIScreen
 	boolean isNext; 
 	private	int	m_nAutoStartTimer = 0;
 	
-	CGTexture m_nLevelLocked = null;
+	CGTexture m_LevelLockedTexture = null;
 
 	public SelectLevelScreen()
 	{				 
 	    TextureManager.ClearTextures();
 		
-		String file = "/selectlevel_view.lrs";
-		loadFromFile( file );
+		loadFromFile( "/selectlevel_view.lrs" );
 		
 		m_arrStarsTexture[0] = TextureManager.AddTexture( "/menu/stars0.png" );
 		m_arrStarsTexture[1] = TextureManager.AddTexture( "/menu/stars1.png" );
@@ -97,24 +97,23 @@ public class SelectLevelScreen extends UIScreen
 			m_arrLevelType[ i ][ 1 ] = TextureManager.CreateFilteredTexture( "/menu/level_ico_lvl"+(i+1)+"_s.png" );
 		}
 		
-		// 2050 is ID_BUTTON_BACK.
-		findByID( 2050 ).SetChangeSizeOnSelect( 1.1f );
+		findByID( ID_BUTTON_BACK ).SetChangeSizeOnSelect( 1.1f );
 		findByID( ID_BUTTON_DOOR ).SetChangeSizeOnSelect( 1.1f );
 		
-		m_nLevelLocked = TextureManager.CreateFilteredTexture( "/menu/level_ico_lvl1_d.png" );
+		m_LevelLockedTexture = TextureManager.CreateFilteredTexture( "/menu/level_ico_lvl1_d.png" );
 	}
 
 	public void Init()
 	{
 		isNext = CGEngine.m_bStartNext;
 		
-		for( int nIndex = 0; nIndex<45; nIndex++)
+		for( int nIndex = 0; nIndex<CGUserCareer.eMaxLevelsMap1; nIndex++)
 		{
 			// Every button first gets the locked texture, so levels above the adventure level keep
 			// it.
 			UIButton button = (UIButton) findByID (nIndex*10 + ID_BUTTON_FIRSTLEVEL );
-			button.changeNormalTextures( m_nLevelLocked );
-			button.changeSelectedTextures( m_nLevelLocked );
+			button.changeNormalTextures( m_LevelLockedTexture );
+			button.changeSelectedTextures( m_LevelLockedTexture );
 			if(button != null)
 			{
 				button.SetChangeSizeOnSelect( 1.25f );
@@ -198,12 +197,11 @@ public class SelectLevelScreen extends UIScreen
 		}
 		
 		// check button of level to go
-		if( CGUserCareer.GetAdventureLevel() < 45 )
+		if( CGUserCareer.GetAdventureLevel() < CGUserCareer.eMaxLevelsMap1 )
 		{
 			// After a finished level (m_bStartNext), the arrow targets the current story level.
 			// Otherwise it targets the furthest unlocked level.
-			UIButton temp = (UIButton) findByID( (isNext ? CGEngine.m_nCurrentStoryLevel : CGUserCareer.GetAdventureLevel()) * 10 + ID_BUTTON_FIRSTLEVEL );
-			m_CareerButton = temp;
+			m_CareerButton = (UIButton) findByID( (isNext ? CGEngine.m_nCurrentStoryLevel : CGUserCareer.GetAdventureLevel()) * 10 + ID_BUTTON_FIRSTLEVEL );
 			
 			if( m_CareerButton != null )
 			{
@@ -231,7 +229,7 @@ public class SelectLevelScreen extends UIScreen
 		}
 		
 		// The door can only be pressed once the adventure level reaches 45.
-		if( CGUserCareer.GetAdventureLevel() < 45 )
+		if( CGUserCareer.GetAdventureLevel() < CGUserCareer.eMaxLevelsMap1 )
 			findByID( ID_BUTTON_DOOR ).setActive( false );
 		else
 			findByID( ID_BUTTON_DOOR ).setActive( true );
@@ -292,9 +290,8 @@ public class SelectLevelScreen extends UIScreen
 		if( m_CareerDynamic == null )
 			m_CareerDynamic = CGDynamicObj.AddToCurrentDynamics( "arrow.do", 0.f, 0.f, 0.f, 1 );
 		
-		UIButton sTmp = (UIButton) findByID( CGUserCareer.GetAdventureLevel() < 45 ? (isNext ? CGEngine.m_nCurrentStoryLevel : CGUserCareer.GetAdventureLevel()) * 10 + ID_BUTTON_FIRSTLEVEL : ID_BUTTON_DOOR );
+		m_CareerButton = (UIButton) findByID( CGUserCareer.GetAdventureLevel() < CGUserCareer.eMaxLevelsMap1 ? (isNext ? CGEngine.m_nCurrentStoryLevel : CGUserCareer.GetAdventureLevel()) * 10 + ID_BUTTON_FIRSTLEVEL : ID_BUTTON_DOOR );
 		
-		m_CareerButton = sTmp;
 		if( m_CareerButton != null )
 		{
 			m_fDestPosX = m_CareerButton.getLeft()+m_CareerButton.getWidth()/2.0f;								
@@ -324,7 +321,7 @@ public class SelectLevelScreen extends UIScreen
 				m_fY = m_fDestPosY;
 			}
 			
-			if(CGEngine.m_nCurrentStoryLevel <= 45)
+			if(CGEngine.m_nCurrentStoryLevel <= CGUserCareer.eMaxLevelsMap1)
 			{
 				// Progress grows by 0.5 per second, so the slide takes 2 s. A 16 ms frame adds
 				// 0.008.
@@ -344,12 +341,12 @@ public class SelectLevelScreen extends UIScreen
 					if(m_nAutoStartTimer > 1000)
 					{						
 						CGEngine.m_bStartNext = false;
-						CGEngine.m_nGameMode = 4;					
+						CGEngine.m_nGameMode = CGEngine.eGameMode_Puzzle;					
 						m_nStartOverTime = 0;
 						
 						m_nSelectedLevel = CGEngine.m_nCurrentStoryLevel;
 						// Index 45 is past the last level, so the door is the target.
-						m_CareerButton = (UIButton) findByID( (CGEngine.m_nCurrentStoryLevel<45 ? CGEngine.m_nCurrentStoryLevel * 10 + ID_BUTTON_FIRSTLEVEL : ID_BUTTON_DOOR) );
+						m_CareerButton = (UIButton) findByID( (CGEngine.m_nCurrentStoryLevel<CGUserCareer.eMaxLevelsMap1 ? CGEngine.m_nCurrentStoryLevel * 10 + ID_BUTTON_FIRSTLEVEL : ID_BUTTON_DOOR) );
 						if( m_CareerButton != null )
 						{
 							m_fDestPosX = m_CareerButton.getLeft()+m_CareerButton.getWidth()/2.0f;								
@@ -381,12 +378,12 @@ public class SelectLevelScreen extends UIScreen
 		// The explosion is re-anchored to the button centre every frame, so it follows the list
 		// when it scrolls.
 		if( m_CareerExplosion != null ){
-			UIButton sTmp2 = (UIButton) findByID( m_nCareerButton );
-			if( sTmp2 != null )
+			UIButton button = (UIButton) findByID( m_nCareerButton );
+			if( button != null )
 				if( (UIPanel) findByID( ID_PANEL ) != null ) {
-					float x2 = sTmp2.getLeft()+sTmp2.getWidth()/2.0f;
-					float y2 = sTmp2.getTop()+sTmp2.getHeight()/2.0f;
-					m_CareerExplosion.SetPosition( x2, y2, 0.f );
+					float x = button.getLeft()+button.getWidth()/2.0f;
+					float y = button.getTop()+button.getHeight()/2.0f;
+					m_CareerExplosion.SetPosition( x, y, 0.f );
 				}
 		}
 	}
@@ -421,7 +418,7 @@ public class SelectLevelScreen extends UIScreen
 				CGDynamicObj.StopCurrentDynamics();
 				m_CareerDynamic = null;
 				
-				if( CGEngine.m_nCurrentStoryLevel < 45 )
+				if( CGEngine.m_nCurrentStoryLevel < CGUserCareer.eMaxLevelsMap1 )
 					goToNextPuzzle();
 				else
 					goToCastle();
@@ -491,7 +488,7 @@ public class SelectLevelScreen extends UIScreen
 		
 		if( UID == ID_BUTTON_BACK )
 		{	
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 
 			onBack(); 			
 			
@@ -506,7 +503,7 @@ public class SelectLevelScreen extends UIScreen
 			return true;
 		}
 		
-		for( int i=0; i<45; i++)
+		for( int i=0; i<CGUserCareer.eMaxLevelsMap1; i++)
 		{
 			if( i*10 + ID_BUTTON_FIRSTLEVEL == UID )
 			{
@@ -514,20 +511,20 @@ public class SelectLevelScreen extends UIScreen
 				// handled.
 				if( ( CGUserCareer.GetAdventureLevel() >= i ) )
 				{
-					CGSoundSystem.Play( 2, false );
+					CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 					
-					CGEngine.m_nGameMode = 4;					
+					CGEngine.m_nGameMode = CGEngine.eGameMode_Puzzle;					
 					CGEngine.m_nCurrentStoryLevel = i;
 											
 					m_nStartOverTime = 0;					
 					m_nSelectedLevel = CGEngine.m_nCurrentStoryLevel;
 					
 					m_nCareerButton = UID;
-					UIButton sTmp = (UIButton) findByID( m_nCareerButton );
-					if( sTmp != null )
+					UIButton button = (UIButton) findByID( m_nCareerButton );
+					if( button != null )
 						if( (UIPanel) findByID( ID_PANEL ) != null ) {
-							float x = sTmp.getLeft()+sTmp.getWidth()/2.0f;
-							float y = sTmp.getTop()+sTmp.getHeight()/2.0f;
+							float x = button.getLeft()+button.getWidth()/2.0f;
+							float y = button.getTop()+button.getHeight()/2.0f;
 							if( m_CareerExplosion != null ) {
 								CGDynamicObj.RemoveFromCurrentDynamics( m_CareerExplosion, '\0' );
 								m_CareerExplosion = null;
@@ -537,7 +534,7 @@ public class SelectLevelScreen extends UIScreen
 				}
 				else
 				{					
-					CGSoundSystem.Play( 10, false );
+					CGSoundSystem.Play( CGSoundSystemEnums.eButtonLocked, false );
 				}					
 				
 				return true;

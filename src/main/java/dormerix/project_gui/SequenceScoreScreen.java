@@ -7,6 +7,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.particles.CGDynamicObj;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
 import dormerix.system.Options;
@@ -31,8 +32,7 @@ public class SequenceScoreScreen extends UIScreen
 	{
 		CGEngine.m_bPause = true;
 
-		String file = "/fail_view.lrs";
-		loadFromFile( file );
+		loadFromFile( "/fail_view.lrs" );
 
 		findByID( 1 ).SetAlpha( 0.9f );
 
@@ -107,7 +107,7 @@ public class SequenceScoreScreen extends UIScreen
 		
 		if( UID == ID_BUTTON_EXIT)
 		{
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 
 			onBack();
 			
@@ -116,7 +116,7 @@ public class SequenceScoreScreen extends UIScreen
 	
 		if( UID == ID_BUTTON_RETRY )
 		{
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 
 			ApplicationData.setMainMenuMode();
 			CGEngine.m_bGameActive = false;

@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.particles.CGDynamicObj;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class TaskCompletedScreen extends UIScreen
 		staticText.setAlignment(3);
 		staticText.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TASK_COMPLETED"));
 		
-		CGSoundSystem.Play(1, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eAplause, false);
 	}
 	
 	public boolean onTouchUpAction(int nTouchActionID)
@@ -48,8 +49,8 @@ public class TaskCompletedScreen extends UIScreen
 			// Each firework is taken off this list and also removed from the current dynamics, so
 			// nothing is left running after a touch.
 			while(dynamicFireworks.size() > 0){
-				CGDynamicObj ccd = dynamicFireworks.remove(0);
-				CGDynamicObj.RemoveFromCurrentDynamics(ccd, '\0');
+				CGDynamicObj firework = dynamicFireworks.remove(0);
+				CGDynamicObj.RemoveFromCurrentDynamics(firework, '\0');
 			}	
 		}
 		return false;
@@ -79,11 +80,11 @@ public class TaskCompletedScreen extends UIScreen
 			dynamicFireworks.add(firework);
 			
 			// restart finished fireworks at a new random position
-			for(CGDynamicObj tmp : dynamicFireworks){
-				if(tmp.IsStoped()){
-					tmp.SetPosition(RandSync.nextInt( (int) (width / CGEngine.m_fEngineScale )), 
+			for(CGDynamicObj existingFirework : dynamicFireworks){
+				if(existingFirework.IsStoped()){
+					existingFirework.SetPosition(RandSync.nextInt( (int) (width / CGEngine.m_fEngineScale )), 
 							RandSync.nextInt((int) (height / CGEngine.m_fEngineScale)),0);
-					tmp.Start();
+					existingFirework.Start();
 				}
 			}
 			

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -74,7 +75,7 @@ public class Tutorial1Screen extends UIScreen {
 	
 	public void onBack() {
 		
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		if(getParent() == null)
 		{
 			setParent(new MainMenuScreen());
@@ -98,7 +99,7 @@ public class Tutorial1Screen extends UIScreen {
 			return true;
 		}
 		else if(actionID == ID_BUTTON_NEXT){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// The page 2 instance is reused, so switching back and forth only creates each page
 			// once.
 			if(nextTutorialScreen == null){

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -75,7 +76,7 @@ public class Tutorial2Screen extends UIScreen {
 	
 	public void onBack() {
 		
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		if(getParent() == null)
 		{
 			// Opened without a parent, closing returns to a new main menu, as from page 1.
@@ -100,7 +101,7 @@ public class Tutorial2Screen extends UIScreen {
 			return true;
 		}
 		else if(actionID == ID_BUTTON_PREV){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Both visible flags stay true while moving between pages. Creating a new
 			// Tutorial1Screen sets its flag again.
 			if(previousTutorialScreen == null){

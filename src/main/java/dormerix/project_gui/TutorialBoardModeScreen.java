@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -90,7 +91,7 @@ public class TutorialBoardModeScreen extends UIScreen {
 	
 	public void onBack() {
 		
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		// When opened without a parent, MainMenuScreen is set as the parent before closing with no
 		// next screen.
 		if(getParent() == null)
