@@ -128,7 +128,7 @@ public class ConsoleScreen extends UIScreen {
                     CGUserCareer.EnableAllSpecialJewels();
                     CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
-                    CGEngine.m_nCurrentWorld = 0;
+                    CGEngine.m_nCurrentWorld = CGEngine.eGameWorld_1;
                     CGEngine.m_nCurrentStoryLevel = nLevelNumber - 1;
                     if (CGEngine.m_nCurrentStoryLevel > 44) {
                         CGEngine.m_nCurrentStoryLevel = 44;

@@ -283,7 +283,7 @@ public class SelectCastleLevelScreen extends UIScreen {
             this.m_nStartOverTime = -1;
             CGDynamicObj.StopCurrentDynamics();
             this.m_CareerDynamic = null;
-            CGEngine.m_nCurrentWorld = 0;
+            CGEngine.m_nCurrentWorld = CGEngine.eGameWorld_1;
             CGBoard.m_szLastLoadingFileName = "puzzle_level_" + (CGEngine.m_nCurrentStoryLevel + 1) + ".lrs";
             UIScreen.SetNextScreen(new SelectLevelInfoScreen());
             UIScreen.GetNextScreen().setParent(this);

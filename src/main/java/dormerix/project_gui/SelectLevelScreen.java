@@ -545,7 +545,7 @@ public class SelectLevelScreen extends UIScreen
 	}
 	
 	void goToNextPuzzle() {
-		CGEngine.m_nCurrentWorld = 0;
+		CGEngine.m_nCurrentWorld = CGEngine.eGameWorld_1;
 		// Level files are numbered from 1, so story level 0 loads puzzle_level_1.lrs.
 		CGBoard.m_szLastLoadingFileName = "puzzle_level_" + (CGEngine.m_nCurrentStoryLevel+1) + ".lrs";
 		
